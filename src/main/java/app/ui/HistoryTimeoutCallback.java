@@ -1,0 +1,29 @@
+package app.ui;
+
+import x3.l_2;
+
+/**
+ * Full-screen content callback of the HistoryActivity interstitial ad.
+ * Removes the pending callbacks of the activity's handler.
+ */
+public final class HistoryTimeoutCallback extends l_2 {
+    /** The owning callback. */
+    public final HistoryAdLoadCallback owner;
+
+    /**
+     * @param owner This is the owning callback.
+     */
+    public HistoryTimeoutCallback(HistoryAdLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancels the pending timeout.
+     */
+    @Override
+    public final void b() {
+        // A null token clears all pending callbacks and messages on this handler, not one timeout
+        // alone.
+        this.owner.activity.handler.removeCallbacksAndMessages(null);
+    }
+}

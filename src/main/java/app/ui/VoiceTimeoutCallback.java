@@ -1,0 +1,29 @@
+package app.ui;
+
+import x3.l_2;
+
+/**
+ * Full-screen content callback of the Voice_Chat_Activity interstitial ad.
+ * Removes the pending callbacks of the activity's handler.
+ */
+public final class VoiceTimeoutCallback extends l_2 {
+    /** The owning callback. */
+    public final VoiceAdLoadCallback owner;
+
+    /**
+     * @param owner It is the owning callback
+     */
+    public VoiceTimeoutCallback(VoiceAdLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancels the pending timeout.
+     */
+    @Override
+    public final void b() {
+        // A null token clears all pending callbacks and messages on the handler, not one timeout
+        // alone.
+        this.owner.activity.handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,247 @@
+package scanner;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.internal.vision.zzam;
+import com.google.android.gms.internal.vision.zzan;
+
+import java.io.IOException;
+import java.util.List;
+
+import k6.d_2;
+import k6.e;
+
+import naveen.ocrimagetotext.englishhinditranslator.Activity.OCRActivity;
+
+/**
+ * Runs text recognition on the camera preview. preview and ocrActivity must be set before start(),
+ * and ocrActivity must be an OCRActivity.
+ */
+public final class CameraScanner {
+    public final Activity activity;
+    public ScanListener ocrActivity;
+
+    /**
+     * Static, so all instances share it; it holds the latest state message.
+     */
+    public static String status  ="loading";
+
+    public Camera camera;
+    public boolean showToasts = true;
+    public e detector;
+    public d6.a_2 cameraSource;
+
+    public SurfaceView preview;
+    public CameraScanner(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void start() {
+
+        Activity context = activity;
+        zzam options = new zzam();
+        zzan recognizer = new zzan(context, options);
+
+        e detector = new e(recognizer);
+
+        this.detector = detector;
+
+        if (!detector.b()) {
+            // A null receiver only reads the sticky broadcast, so a non-null intent means storage
+            // is currently low.
+            Intent intent = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW));
+
+            boolean hasLowStorage = false;
+            if (intent != null) {
+                hasLowStorage = true;
+            }
+
+            if (hasLowStorage) {
+                String str = status = "You Have Low Storage";
+                if(showToasts)
+                    Toast.makeText(activity, "You Have Low Storage", 1).show();
+                Log.e("SCANNER",str);
+                ((OCRActivity)ocrActivity).onStateChange(2,str);
+            } else {
+                String str2 = status = "OCR Not Ready";
+                if(showToasts)
+
+                    Toast.makeText(activity, "OCR Not Ready", 1).show();
+                Log.e("SCANNER",str2);
+                ((OCRActivity)ocrActivity).onStateChange(3,str2);
+            }
+            // When the detector check fails, nothing is attached to the preview surface.
+            return;
+        }
+        DisplayMetrics dm=new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+        preview.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                c0.a_2.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                // Opened only to read preview sizes, then released before the source opens the
+                // camera, because a camera cannot be held twice.
+                Camera cm = Camera.open(0);
+                camera = cm;
+
+                Camera.Parameters params = camera.getParameters();
+                List<Camera.Size> sizes = params.getSupportedPreviewSizes();
+                Camera.Size res = null;
+                if (sizes != null) {
+                    double aspect = ((double) i1) / i2;
+                    double best = Double.MAX_VALUE;
+
+                    // Prefer a size with a matching aspect ratio, closest in height
+                    for (Camera.Size s : sizes) {
+                        // A tolerance of 0.1 means a 1920x1080 surface (ratio 1.78) accepts
+                        // 1280x720 (ratio 1.78), with a height distance of 360.
+                        if (Math.abs(((double) s.width) / s.height - aspect) > 0.1)
+                            continue;
+                        if (Math.abs(s.height - i2) < best) {
+                            res = s;
+                            best = Math.abs(s.height - i2);
+                        }
+                    }
+
+                    // Otherwise take the size closest in height
+                    if (res == null) {
+                        best = Double.MAX_VALUE;
+                        for (Camera.Size s : sizes) {
+                            if (Math.abs(s.height - i2) < best) {
+                                res = s;
+                                best = Math.abs(s.height - i2);
+                            }
+                        }
+                    }
+                }
+
+                camera.release();
+
+                Log.e("DEBUGwwwww", res.width + "," + res.height);
+
+                e sourceDetector = CameraScanner.this.detector;
+                d6.a_2 source = new d6.a_2();
+                if (activity == null) {
+                    throw new IllegalArgumentException("No context supplied.");
+                }
+                if (sourceDetector == null) {
+                    throw new IllegalArgumentException("No detector supplied.");
+                }
+                source.a = activity;
+                source.d = 0;
+                source.h = 1600;
+                source.i = 1200;
+                source.g = 2.0F;
+                source.j = true;
+                source.m = source.new a_3(sourceDetector);
+
+                cameraSource = source;
+
+                if (c0.a_2.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+                try {
+                    cameraSource.a(surfaceHolder);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                d6.a_2 source = cameraSource;
+                // The teardown order is to stop processing, join its thread, then detach and
+                // release the camera, all under the source lock.
+                synchronized (source.b) {
+                    source.m.a(false);
+                    Thread processingThread = source.l;
+                    if (processingThread != null) {
+                        try {
+                            processingThread.join();
+                        } catch (InterruptedException ex) {
+                            // On interruption the join is abandoned, but the thread reference is
+                            // still cleared.
+                            Log.d("CameraSource", "Frame processing thread interrupted on release.");
+                        }
+                        source.l = null;
+                    }
+                    Camera sourceCamera = source.c;
+                    if (sourceCamera != null) {
+                        sourceCamera.stopPreview();
+                        source.c.setPreviewCallbackWithBuffer(null);
+                        try {
+                            source.c.setPreviewTexture(null);
+                            source.c.setPreviewDisplay(null);
+                        } catch (Exception ex) {
+                            Log.e("CameraSource", "Failed to clear camera preview: " + ex);
+                        }
+                        Camera openedCamera = source.c;
+                        p_2.j(openedCamera);
+                        openedCamera.release();
+                        source.c = null;
+                    }
+                    // This is cleared even when no camera was open.
+                    source.n.clear();
+                }
+            }
+        });
+
+        d6.b_2.b_3<d_2> processor = new d6.b_2.b_3<d_2>() {
+            @Override
+            public void a(d6.b_2.a_2<d_2> detections) {
+                // This is set on every callback, including callbacks with no detections.
+                String stat  = status ="running";
+                ((OCRActivity)ocrActivity).onStateChange(1,stat);
+                SparseArray<d_2> sparseArray = detections.a;
+
+                // Empty results leave the previous text on screen.
+                if (sparseArray.size() == 0) {
+                    return;
+                }
+                StringBuilder detectedText = new StringBuilder();
+                // Each item goes on its own line, so values A and B give A, newline, B, newline.
+                for (int i = 0; i < sparseArray.size(); ++i) {
+                    detectedText.append(sparseArray.valueAt(i).getValue());
+                    detectedText.append("\n");
+                }
+
+                // Views are touched only on the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OCRActivity ocr = (OCRActivity) ocrActivity;
+                        String text = detectedText.toString();
+                        ocr.scannedText = text;
+                        ocr.resultView.setText(text);
+                        ocr.binding.cameraView.destroyDrawingCache();
+                    }
+                });
+
+                Log.d("SCANNER", detectedText.toString());
+            }
+        };
+        // The processor is installed last, under the detector's lock, after the surface callback
+        // is registered.
+        synchronized (detector.a) {
+            detector.b = processor;
+        }
+    }
+}

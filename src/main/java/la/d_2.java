@@ -19,7 +19,7 @@ public abstract class d_2 {
     // Registers the shared encoder for this class and b_2.
     static {
         // Runs once, when d_2 is first initialized; both classes map to the same encoder object.
-        e9.b_2<f9.e> config = new f9.e();
+        com.google.firebase.encoders.config.EncoderConfig<com.google.firebase.encoders.json.JsonDataEncoderBuilder> config = new com.google.firebase.encoders.json.JsonDataEncoderBuilder();
         config.registerEncoder(d_2.class, la.a_2.a);
         config.registerEncoder(b_2.class, la.a_2.a);
     }

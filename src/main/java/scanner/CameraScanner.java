@@ -13,7 +13,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.internal.p_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.vision.zzam;
 import com.google.android.gms.internal.vision.zzan;
 
@@ -43,7 +44,7 @@ public final class CameraScanner {
     public e detector;
     public d6.a_2 cameraSource;
 
-    public SurfaceView preview;
+    public SurfaceView scannerView;
     public CameraScanner(Activity activity) {
         this.activity = activity;
     }
@@ -88,10 +89,10 @@ public final class CameraScanner {
         DisplayMetrics dm=new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        preview.getHolder().addCallback(new SurfaceHolder.Callback() {
+        scannerView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                c0.a_2.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             }
 
             @Override
@@ -154,7 +155,7 @@ public final class CameraScanner {
 
                 cameraSource = source;
 
-                if (c0.a_2.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 try {
@@ -194,7 +195,7 @@ public final class CameraScanner {
                             Log.e("CameraSource", "Failed to clear camera preview: " + ex);
                         }
                         Camera openedCamera = source.c;
-                        p_2.j(openedCamera);
+                        Preconditions.checkNotNull(openedCamera);
                         openedCamera.release();
                         source.c = null;
                     }
@@ -229,9 +230,9 @@ public final class CameraScanner {
                     public void run() {
                         OCRActivity ocr = (OCRActivity) ocrActivity;
                         String text = detectedText.toString();
-                        ocr.scannedText = text;
-                        ocr.resultView.setText(text);
-                        ocr.binding.cameraView.destroyDrawingCache();
+                        ocr.detectedText = text;
+                        ocr.detectedTextView.setText(text);
+                        ocr.scannerView.destroyDrawingCache();
                     }
                 });
 

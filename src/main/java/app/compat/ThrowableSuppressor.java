@@ -1,26 +1,26 @@
 package app.compat;
 
-import hb.a_2;
-import nb.i_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a suppressed exception with {@link Throwable#addSuppressed(Throwable)} when the
  * Android SDK level is unknown or at least 19, and otherwise defers to the base implementation.
  */
 
-public class ThrowableSuppressor extends a_2 {
+public class ThrowableSuppressor extends PlatformImplementations {
 
     @Override
-    public final void a(final Throwable cause, final Throwable exception) {
-        i_2.e(cause, "cause");
-        i_2.e(exception, "exception");
+    public final void addSuppressed(final Throwable cause, final Throwable exception) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer num = SdkVersion.sdkInt;
         // A null level means SDK_INT could not be read or was not positive. That case calls
         // addSuppressed directly, the same as level 19 and above.
         if (num == null || num.intValue() >= 19) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

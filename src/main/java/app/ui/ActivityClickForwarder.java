@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.CropActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.SelectLanguageActivity;
 
@@ -22,10 +22,10 @@ public final class ActivityClickForwarder implements View.OnClickListener {
     /**
      * Typed as the shared base so one listener class can serve both activities.
      */
-    public final g_2 target;
+    public final AppCompatActivity target;
     public final int index;
 
-    public ActivityClickForwarder(g_2 target, int index) {
+    public ActivityClickForwarder(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.IOException;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HomeActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorResultActivity;
 
@@ -28,7 +28,7 @@ public final class CameraClickListener implements View.OnClickListener {
     /**
      * The owning activity.
      */
-    public final g_2 target;
+    public final AppCompatActivity target;
 
     /**
      * Switch dispatch index. 0 = Home;
@@ -41,7 +41,7 @@ public final class CameraClickListener implements View.OnClickListener {
      * @param target  It is the owning activity
      * @param index It is the index of method call.
      */
-    public CameraClickListener(g_2 target, int index) {
+    public CameraClickListener(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -80,7 +80,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         // The "output" extra is where the capture app writes the picture. The
                         // authority is the package name plus ".provider"; for a package named app
                         // it is app.provider.
-                        intent.putExtra("output", FileProvider.a(homeActivity, homeActivity.getPackageName() + ".provider").b(homeActivity.photoFile));
+                        intent.putExtra("output", FileProvider.getUriForFile(homeActivity, homeActivity.getPackageName() + ".provider", homeActivity.photoFile));
                         // Code 100 separates the camera result from the gallery pick, which uses
                         // 101.
                         homeActivity.startActivityForResult(intent, 100);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,10 +78,10 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             String str = helper.permissions[2];
             // A result of 0 is taken as granted, which opens History at once and skips writing the
             // flag.
-            if (c0.a_2.checkSelfPermission(homeActivity, str) == 0) {
+            if (ContextCompat.checkSelfPermission(homeActivity, str) == 0) {
                 helper.proceed();
                 return;
-            } else if (b0.a_2.b(homeActivity, str)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, str)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity);
                 builder.setTitle("Need Multiple Permissions");
                 builder.setMessage("This app needs to all permissions.");
@@ -96,7 +98,7 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             } else if (!permissionStatus.getBoolean(helper.permissions[0], false)) {
                 // A false flag marks the first attempt. The whole four-entry array is passed on
                 // with 10001.
-                b0.a_2.a(homeActivity, helper.permissions, 10001);
+                ActivityCompat.requestPermissions(homeActivity, helper.permissions, 10001);
             } else {
                 // Reached once the flag is already true, so this dialog uses the denied listeners
                 // rather than the rationale ones.
@@ -116,9 +118,9 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             // only a dialog was shown.
             editor = permissionStatus.edit();
             key = helper.permissions[0];
-        } else if (c0.a_2.checkSelfPermission(homeActivity, helper.permissions[0]) == 0
-                && c0.a_2.checkSelfPermission(homeActivity, helper.permissions[1]) == 0
-                && c0.a_2.checkSelfPermission(homeActivity, helper.permissions[2]) == 0) {
+        } else if (ContextCompat.checkSelfPermission(homeActivity, helper.permissions[0]) == 0
+                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[1]) == 0
+                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[2]) == 0) {
             helper.proceed();
             return;
         } else {
@@ -128,7 +130,7 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             String str2 = strArr[0];
             // Any one of the three returning true selects the rationale dialog. Evaluation stops
             // at the first true.
-            if (b0.a_2.b(homeActivity, str2) || b0.a_2.b(homeActivity, helper.permissions[1]) || b0.a_2.b(homeActivity, helper.permissions[2])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, str2) || ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, helper.permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, helper.permissions[2])) {
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(homeActivity);
                 builder3.setTitle("Need Multiple Permissions");
                 builder3.setMessage("This app needs to all permissions.");
@@ -143,7 +145,7 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             } else if (!permissionStatus.getBoolean(str2, false)) {
                 // Uses the same key as level 31 and up, the first permission's name, so the flag
                 // is shared across both paths.
-                b0.a_2.a(homeActivity, helper.permissions, 10001);
+                ActivityCompat.requestPermissions(homeActivity, helper.permissions, 10001);
             } else {
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(homeActivity);
                 builder4.setTitle("Need Multiple Permissions");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HomeActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorResultActivity;
 
@@ -23,7 +23,7 @@ public final class HomeClickListener implements View.OnClickListener {
     /**
      * The owning activity.
      */
-    public final g_2 target;
+    public final AppCompatActivity target;
 
     /** dispatch index:
      *  0 = pick a picture, other = TranslatorResultActivity click
@@ -36,7 +36,7 @@ public final class HomeClickListener implements View.OnClickListener {
      * @param target It is the owning activity
      * @param index It is the index of method call
      */
-    public HomeClickListener(g_2 target, int index) {
+    public HomeClickListener(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }

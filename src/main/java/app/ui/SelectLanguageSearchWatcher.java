@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.model.Language;
+import model.LanguageItem;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.SelectLanguageActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class SelectLanguageSearchWatcher implements TextWatcher {
         SelectLanguageActivity activity = this.activity;
 
         int srcSize = activity.allLanguages.size();
-        ArrayList<Language> arrayList = activity.flagLanguages;
+        ArrayList<LanguageItem> arrayList = activity.flagLanguages;
         // flagLanguages is first refilled with all languages, so clearing the search text restores
         // the full data list.
         if (arrayList != null) {
@@ -48,8 +48,8 @@ public final class SelectLanguageSearchWatcher implements TextWatcher {
             // Lowercasing both the query and each name makes the match case-insensitive. contains
             // matches anywhere, e.g. "ind" matches "Hindi".
             String query = activity.searchEdit.getText().toString().toLowerCase();
-            ArrayList<Language> searchedFlags = new ArrayList<>();
-            for(Language list : activity.allLanguages) {
+            ArrayList<LanguageItem> searchedFlags = new ArrayList<>();
+            for(LanguageItem list : activity.allLanguages) {
                 // Null entries count as non-matches.
                 if (list != null && list.name.toLowerCase().contains(query)) {
                     searchedFlags.add(list);
@@ -73,7 +73,7 @@ public final class SelectLanguageSearchWatcher implements TextWatcher {
                     activity.flagLanguages.addAll(searchedFlags);
                 }
 
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
             }
 
         }

@@ -3,6 +3,7 @@ package app.translate.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,18 +14,18 @@ import java.util.List;
 import model.HistoryItem;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HistoryActivity;
 import naveen.ocrimagetotext.englishhinditranslator.R;
-import storage.HistoryDatabase;
+import data.HistoryDatabase;
 
 /**
  * Shows saved translation history. The items list is shared with HistoryDeleteListener, which
  * removes entries from it directly after a successful database delete.
  */
-public final class HistoryAdapter extends RecyclerView.e {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<HistoryItem> items;
     public final HistoryDatabase database;
 
-    public final class HistoryViewHolder extends RecyclerView.a0_2 {
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView langFromView;
         public final TextView textFromView;
         public final TextView langToView;
@@ -53,19 +54,19 @@ public final class HistoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes straight from items, so removals must happen there before the adapter is
         // notified.
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.a0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new HistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         HistoryViewHolder holder =  (HistoryViewHolder)viewHolder;
         // The index must lie in 0 to items.size() - 1; get throws otherwise.
         HistoryItem item = items.get(index);

@@ -34,10 +34,10 @@ public final class HistoryDeleteListener implements View.OnClickListener {
             List<HistoryItem> historyItems = adapter.items;
             // The list must shrink before the adapter calls below, since a() reports items.size().
             historyItems.remove(position);
-            RecyclerView.f_2 recyclerAdapter = adapter.a;
-            recyclerAdapter.e(position);
+            RecyclerView.Adapter recyclerAdapter = adapter;
+            recyclerAdapter.notifyItemRemoved(position);
             // The size is taken after removal: deleting position 1 of 5 items passes 1 and 4.
-            recyclerAdapter.c(position, historyItems.size());
+            recyclerAdapter.notifyItemRangeChanged(position, historyItems.size());
             Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
             // Show the empty state once the last entry is gone.
             if (historyItems.size() == 0 && context instanceof HistoryActivity) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,12 +19,12 @@ import naveen.ocrimagetotext.englishhinditranslator.R;
  * Lists selectable languages. selectionMode decides whether a tap stores the source language
  * (1000) or the target language (1001).
  */
-public final class LanguageAdapter extends RecyclerView.e {
+public final class LanguageAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<LanguageItem> languages;
     public final int selectionMode;
 
-    public final class LanguageViewHolder extends RecyclerView.a0_2 {
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         public final TextView nameView;
         public final ImageView flagView;
 
@@ -43,17 +44,17 @@ public final class LanguageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public RecyclerView.a0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LanguageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_lang, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         LanguageViewHolder holder = (LanguageViewHolder)viewHolder;
         ArrayList<LanguageItem> languages = this.languages;
         // The index must lie in 0 to languages.size() - 1; get throws otherwise.
@@ -63,6 +64,6 @@ public final class LanguageAdapter extends RecyclerView.e {
         holder.flagView.setImageBitmap(flag);
         // A new listener is built on every bind, carrying this index.
         final LanguageSelectListener listener = new LanguageSelectListener(this, index);
-        holder.a.setOnClickListener(listener);
+        holder.itemView.setOnClickListener(listener);
     }
 }

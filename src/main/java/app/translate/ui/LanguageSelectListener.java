@@ -7,8 +7,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 import model.LanguageItem;
-import storage.PrefsHelper;
-import util.AppUtils;
+import prefs.PrefsHelper;
+import utils.AppUtils;
 
 /**
  * Saves the tapped language's speak code, sptr code, name and flag under From or To keys, then
@@ -27,7 +27,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
     public void onClick(View view){
         LanguageAdapter adapter = this.adapter;
         int mode = adapter.selectionMode;
-        PrefsHelper prefs = PrefsHelper.instance;
+        PrefsHelper prefs = PrefsHelper.INSTANCE;
         // This index is the one from the bind that created the listener.
         int position = this.position;
         Bitmap flag;

@@ -2,6 +2,7 @@ package app.translate.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +17,10 @@ import naveen.ocrimagetotext.englishhinditranslator.R;
  * Each row has both a left and a right bubble; binding shows exactly one of them and fills only
  * that one's text.
  */
-public final class MessageAdapter extends RecyclerView.e {
+public final class MessageAdapter extends RecyclerView.Adapter {
     public final List<ChatMessage> messages;
 
-    public final class MessageViewHolder extends RecyclerView.a0_2 {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout leftLayout;
         public final LinearLayout rightLayout;
         public final TextView leftName;
@@ -43,17 +44,17 @@ public final class MessageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.messages.size();
     }
 
     @Override
-    public RecyclerView.a0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_received, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.a0_2 viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         MessageViewHolder holder = (MessageViewHolder)viewHolder;
         ChatMessage item = messages.get(index);
         // The match is exact and case-sensitive: any other value, including "Sender", goes on the
@@ -83,13 +84,13 @@ public final class MessageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public long b(int index) {
+    public long getItemId(int index) {
         // The same value, -1, is returned for every position.
         return -1L;
     }
 
     @Override
-    public int c(int index) {
+    public int getItemViewType(int index) {
         // Returns the position unchanged, so every row gets a distinct value.
         return index;
     }

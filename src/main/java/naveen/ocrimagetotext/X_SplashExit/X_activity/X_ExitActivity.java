@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import naveen.ocrimagetotext.englishhinditranslator.R;
 
-public class X_ExitActivity extends g_2 {
+public class X_ExitActivity extends AppCompatActivity {
     public ImageView yesButton;
     public ImageView shareButton;
     public ImageView noButton;
@@ -122,7 +122,7 @@ public class X_ExitActivity extends g_2 {
                 // built.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Use FileProvider for API 23+
-                    imageUri = FileProvider.a(X_ExitActivity.this, X_ExitActivity.this.getPackageName() + ".provider").b(file);
+                    imageUri = FileProvider.getUriForFile(X_ExitActivity.this, X_ExitActivity.this.getPackageName() + ".provider", file);
                 } else {
                     // For API 22 and below, use `Uri.fromFile`
                     imageUri = Uri.fromFile(file);

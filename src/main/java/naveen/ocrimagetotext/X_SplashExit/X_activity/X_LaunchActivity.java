@@ -11,9 +11,9 @@ import android.view.Window;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.AdHelper;
+import ads.AdHelper;
 
 import loading.ProgressDialogAdCallback;
 
@@ -27,7 +27,7 @@ import splash.SplashAdLoadCallback;
  * Splash screen that reads the ad switch, then loads ads and consent before moving on through
  * goToStartActivity.
  */
-public class X_LaunchActivity extends g_2 {
+public class X_LaunchActivity extends AppCompatActivity {
     public zzj consentInformation;
     public static boolean consentGiven;
     public static boolean adsEnabled;
@@ -157,7 +157,7 @@ public class X_LaunchActivity extends g_2 {
                 progressDialog.setContentView(R.layout.ad_progress_dialog);
                 x3.g_2.a_2 adRequestBuilder = new x3.g_2.a_2();
                 x3.g_2 adRequest1 = new x3.g_2(adRequestBuilder);
-                q4.c_2.load(this, exitBannerAdUnitId, adRequest1, new ProgressDialogAdCallback(progressDialog, this));
+                rewarded.RewardAd.load(this, exitBannerAdUnitId, adRequest1, new ProgressDialogAdCallback(progressDialog, this));
             }
         }
 
@@ -197,6 +197,10 @@ public class X_LaunchActivity extends g_2 {
      * here.
      */
     public final void goToStartActivity() {
+        if (isLaunched) {
+            return;
+        }
+        isLaunched = true;
         AdHelper adHelper = AdHelper.INSTANCE;
         Intent startIntent = new Intent(X_LaunchActivity.this, X_StartActivity.class);
         startActivity(startIntent);

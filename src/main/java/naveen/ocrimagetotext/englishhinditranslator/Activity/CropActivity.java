@@ -17,10 +17,8 @@ import com.google.android.gms.internal.firebase_ml.zztc;
 
 import base.BaseActivity;
 
-import adkit.AdLoadRequest;
 import adkit.BannerSize;
 import adkit.BannerView;
-import interstitial.InterstitialHandle;
 import mlkit.MlKitComponent;
 import recognizer.TextRecognizerClient;
 import registry.ComponentRegistry;
@@ -30,7 +28,7 @@ import success.TextSuccessListener;
 import app.ui.CropAdLoadCallback;
 import app.ui.CropDialogDismisser;
 import app.ui.ActivityClickForwarder;
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.HashMap;
 
@@ -48,7 +46,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      * crop view.
      */
     public static CropImageView cropView;
-    public InterstitialHandle interstitialAd;
+    public j4.a_2 interstitialAd;
     public Handler handler;
     public BannerView adView;
     public Dialog progressDialog;
@@ -122,7 +120,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
-            InterstitialHandle.load(this, X_LaunchActivity.nativeAdUnitId, new AdLoadRequest(new AdLoadRequest.Builder()), new CropAdLoadCallback(this));
+            j4.a_2.load(this, X_LaunchActivity.nativeAdUnitId, new x3.g_2(new x3.g_2.a_2()), new CropAdLoadCallback(this));
 
             // Runs 8000 ms after the load starts, whether or not the load has answered by then.
             handler.postDelayed(new CropDialogDismisser(this), 8000);
@@ -131,7 +129,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             adView.setAdSize(BannerSize.BANNER);
             adView.setAdUnitId(X_LaunchActivity.splashInterstitialAdUnitId);
             adsLayout.setVisibility(0);
-            adView.loadAd(new AdLoadRequest(new AdLoadRequest.Builder()));
+            adView.loadAd(new x3.g_2(new x3.g_2.a_2()));
 
             adsLayout.addView(adView);
         }
@@ -149,7 +147,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         }
         doneButton.setOnClickListener(new ActivityClickForwarder(this, 0));
         findViewById(R.id.lytLeftRotate).setOnClickListener(new ActivityClickForwarder(this, 0));
-        AppUtils.trackScreen(this, "Crop", false);
+        AppUtils.setupHeader(this, "Crop", false);
     }
 
     @Override

@@ -15,12 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import adkit.AdLoadRequest;
-import interstitial.InterstitialHandle;
 import app.translate.ui.HistoryAdapter;
 import app.ui.HistoryAdLoadCallback;
 import app.ui.HistoryDialogDismisser;
-import util.AppUtils;
+import utils.AppUtils;
 import data.HistoryDatabase;
 
 import java.util.ArrayList;
@@ -40,7 +38,7 @@ public class HistoryActivity extends BaseActivity
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public InterstitialHandle interstitialAd;
+    public j4.a_2 interstitialAd;
     public Handler handler;
     public Dialog progressDialog;
 
@@ -49,7 +47,7 @@ public class HistoryActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_history);
-        AppUtils.trackScreen(this, "History", false);
+        AppUtils.setupHeader(this, "History", false);
         boolean adsEnabled = X_LaunchActivity.adsEnabled;
         if (adsEnabled)
         {
@@ -60,19 +58,19 @@ public class HistoryActivity extends BaseActivity
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
-            InterstitialHandle.load(this, X_LaunchActivity.bannerAdUnitId, new AdLoadRequest(new AdLoadRequest.Builder()), new HistoryAdLoadCallback(this));
+            j4.a_2.load(this, X_LaunchActivity.bannerAdUnitId, new x3.g_2(new x3.g_2.a_2()), new HistoryAdLoadCallback(this));
             handler.postDelayed(new HistoryDialogDismisser(this), 8000);
         }
         historyDatabase = new HistoryDatabase(this);
         // Called before HistoryLoader starts reading entries.
-        HistoryDatabase.prepare();
+        HistoryDatabase.initialize();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         emptyView = (TextView) findViewById(R.id.tvempty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Loading runs through an AsyncTask so the progress bar can show first.
-        new HistoryActivity.HistoryLoader().execute();
+        new HistoryCallback().execute();
     }
 
     @Override
@@ -82,8 +80,10 @@ public class HistoryActivity extends BaseActivity
     }
 
     @SuppressLint({"StaticFieldLeak"})
-    public final class HistoryLoader extends AsyncTask<Void, Void, Void>
+    public final class HistoryCallback extends AsyncTask<Void, Void, Void>
     {
+        public final HistoryActivity historyActivity = HistoryActivity.this;
+
         @Override
         public final void onPreExecute()
         {
@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity
             try {
                 // The loading work is posted to the UI thread. The background thread itself only
                 // waits.
-                runOnUiThread(new HistoryLoadRunnable(this));
+                runOnUiThread(new HistoryLoader(this));
             } catch (Exception e) {
                 e.printStackTrace();
                 progressBar.setVisibility(8);

@@ -27,10 +27,10 @@ public final class HistoryLoader implements Runnable {
             do {
                 HistoryItem temp = new HistoryItem();
                 temp.id = cursor.getString(0);
-                temp.sourceText = cursor.getString(1);
-                temp.languageCode = cursor.getString(2);
-                temp.resultText = cursor.getString(3);
-                temp.timestamp = cursor.getString(4);
+                temp.langFrom = cursor.getString(1);
+                temp.textFrom = cursor.getString(2);
+                temp.langTo = cursor.getString(3);
+                temp.textTo = cursor.getString(4);
                 items.add(temp);
             } while (cursor.moveToNext());
         }

@@ -1,5 +1,7 @@
 package naveen.ocrimagetotext.englishhinditranslator.Activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -24,7 +26,7 @@ import com.google.android.gms.internal.ads.zzbwi;
 import com.google.android.gms.internal.ads.zzcec;
 import com.google.android.material.datepicker.q_2;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f4.a3_2;
 import f4.i0_2;
@@ -65,7 +67,7 @@ import x3.f_2;
  * and result 101 carries a picked image URI.
  */
 @SuppressLint("WrongConstant")
-public class HomeActivity extends g_2 {
+public class HomeActivity extends AppCompatActivity {
 
     /**
      * Set by createImageFile. While it is null, a result for request 100 is ignored.
@@ -150,7 +152,7 @@ public class HomeActivity extends g_2 {
             }
         }
 
-        AppUtils.setupToolbar(this, "English To Hindi Translator",false);
+        AppUtils.setupHeader(this, "English To Hindi Translator",false);
         // setCancelable(false) keeps back presses and outside taps from closing this dialog.
         if (!hasAllPermissions()) {
             final Dialog dialog = new Dialog(this, R.style.s_permission);
@@ -166,17 +168,17 @@ public class HomeActivity extends g_2 {
         ShimmerFrameLayout containerShimmerLayout = findViewById(R.id.shimmer_view_container);
         // The shimmer placeholder stays on screen until an ad loads or one of the branches below
         // hides it.
-        containerShimmerLayout.b();
+        containerShimmerLayout.startShimmer();
 
         if (!X_LaunchActivity.adsEnabled) {
             template = findViewById(R.id.ad_template_view);
             template.setVisibility(View.GONE);
-            containerShimmerLayout.c();
+            containerShimmerLayout.stopShimmer();
             containerShimmerLayout.setVisibility(View.GONE);
         } else {
             template = findViewById(R.id.ad_template_view);
             if (template == null) {
-                containerShimmerLayout.c();
+                containerShimmerLayout.stopShimmer();
                 containerShimmerLayout.setVisibility(View.GONE);
             } else {
                 // With an empty ad unit id no request is made, and both the template and the
@@ -199,7 +201,7 @@ public class HomeActivity extends g_2 {
                             adViewHolder.setVisibility(View.VISIBLE);
                             adViewHolder.setStyles(styles);
                             adViewHolder.setNativeAd(ad);
-                            containerShimmerLayout.c();
+                            containerShimmerLayout.stopShimmer();
                             containerShimmerLayout.setVisibility(View.GONE);
                         }
                     };
@@ -221,7 +223,7 @@ public class HomeActivity extends g_2 {
                     adLoader.a(new x3.g_2(requestBuilder));
                 } else {
                     template.setVisibility(View.GONE);
-                    containerShimmerLayout.c();
+                    containerShimmerLayout.stopShimmer();
                     containerShimmerLayout.setVisibility(View.GONE);
                 }
             }
@@ -344,13 +346,13 @@ public class HomeActivity extends g_2 {
     public final boolean hasAllPermissions(){
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             for (String permission : STORAGE_PERMISSIONS) {
-                if (c0.a_2.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
         } else {
             for (String permission : AUDIO_CAMERA_PERMISSIONS) {
-                if (c0.a_2.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -365,9 +367,9 @@ public class HomeActivity extends g_2 {
     public final void requestAllPermissions() {
         if (!hasAllPermissions()) {
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                b0.a_2.a(this, STORAGE_PERMISSIONS, 234);
+                ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 234);
             } else {
-                b0.a_2.a(this, AUDIO_CAMERA_PERMISSIONS, 23564);
+                ActivityCompat.requestPermissions(this, AUDIO_CAMERA_PERMISSIONS, 23564);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdHelper;
 import utils.AppUtils;
@@ -21,7 +21,7 @@ import naveen.ocrimagetotext.englishhinditranslator.R;
 import scanner.CameraScanner;
 import scanner.ScanListener;
 
-public class OCRActivity extends g_2 implements ScanListener {
+public class OCRActivity extends AppCompatActivity implements ScanListener {
 
     public TextView detectedTextView;
     /**
@@ -52,7 +52,7 @@ public class OCRActivity extends g_2 implements ScanListener {
         LinearLayout bottomLayout = findViewById(R.id.f);
 
 
-        AppUtils.setupToolbar(this, "Live Translation", false);
+        AppUtils.setupHeader(this, "Live Translation", false);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay()
                 .getMetrics(metrics);

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.translate.ui.LanguageAdapter;
 import app.ui.ActivityClickForwarder;
 import app.ui.SelectLanguageSearchWatcher;
-import models.LanguageItem;
+import model.LanguageItem;
 
 import prefs.PrefsHelper;
 import utils.AppUtils;
 
-import r5.a_2;
+import r5.Languages;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import naveen.ocrimagetotext.englishhinditranslator.R;
  * Language picker. openFrom 1000 edits the source language, and any other value, including a
  * missing extra, edits the target language.
  */
-public class SelectLanguageActivity extends g_2 implements View.OnClickListener {
+public class SelectLanguageActivity extends AppCompatActivity implements View.OnClickListener {
     public RecyclerView languageList;
 
     public final ArrayList<LanguageItem> allLanguages = new ArrayList<>();
@@ -71,9 +71,9 @@ public class SelectLanguageActivity extends g_2 implements View.OnClickListener 
         // Flag file i is paired with entry i of these three arrays. Each array needs at least as
         // many entries as there are flag files, or get(i) throws, because only IOException is
         // caught.
-        ArrayList<String> langList = new ArrayList<>(Arrays.asList(a_2.n));
-        ArrayList<String> langNativeList = new ArrayList<>(Arrays.asList(a_2.o));
-        ArrayList<String> langCodeList = new ArrayList<>(Arrays.asList(a_2.p));
+        ArrayList<String> langList = new ArrayList<>(Arrays.asList(Languages.names));
+        ArrayList<String> langNativeList = new ArrayList<>(Arrays.asList(Languages.nativeNames));
+        ArrayList<String> langCodeList = new ArrayList<>(Arrays.asList(Languages.codes));
 
         String[] asd = {};
         try {
@@ -89,7 +89,8 @@ public class SelectLanguageActivity extends g_2 implements View.OnClickListener 
             try {
                 item.flag = BitmapFactory.decodeStream(getAssets().open("flags/" + imagesList.get(i)));
                 item.name = String.valueOf(langList.get(i));
-                item.code = String.valueOf(langCodeList.get(i));
+                item.speakLangCode = String.valueOf(langCodeList.get(i));
+                item.sptrCode = item.speakLangCode.split("-")[0];
                 item.nativeName = String.valueOf(langNativeList.get(i));
                 flagLanguages.add(item);
             } catch (IOException e) {
@@ -100,12 +101,12 @@ public class SelectLanguageActivity extends g_2 implements View.OnClickListener 
         for (int i = 0; i < flagLanguages.size(); i++) {
             Log.e("fnskf", flagLanguages.get(i).name + ", " + i);
             Log.e("fnskf", flagLanguages.get(i).nativeName + ", " + i);
-            Log.e("fnskf", flagLanguages.get(i).code + ", " + i);
+            Log.e("fnskf", flagLanguages.get(i).speakLangCode + ", " + i);
             Log.e("fnskf", String.valueOf(flagLanguages.get(i).flag));
         }
 
 
-        ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(a_2.n));
+        ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(Languages.names));
 
 
         int intExtra = getIntent().getIntExtra("openFrom", 0);
@@ -120,14 +121,14 @@ public class SelectLanguageActivity extends g_2 implements View.OnClickListener 
             if (PrefsHelper.INSTANCE.getString(this, "flagLangFrom").equals("0000")) {
                 flagView.setImageResource(R.drawable.flag_0);
             } else {
-                flagView.setImageBitmap(AppUtils.loadFlagBitmap(this, "flagLangFrom"));
+                flagView.setImageBitmap(AppUtils.loadBitmap(this, "flagLangFrom"));
             }
         } else {
             selectLangLabel.setText(PrefsHelper.INSTANCE.getString(this, "translateTo"));
             if (PrefsHelper.INSTANCE.getString(this, "flagLangTo").equals("0000")) {
                 flagView.setImageResource(R.drawable.bengali_india);
             } else {
-                flagView.setImageBitmap(AppUtils.loadFlagBitmap(this, "flagLangTo"));
+                flagView.setImageBitmap(AppUtils.loadBitmap(this, "flagLangTo"));
             }
             // The target list always loses its first entry. If removeFirstLanguage was also set,
             // two entries are gone, and remove(0) throws on an empty list.

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.common.internal.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbsr;
 import com.google.android.gms.internal.ads.zzbwi;
 import com.google.android.gms.internal.ads.zzcec;
@@ -49,7 +49,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f4.a3_2;
 import f4.i0_2;
@@ -92,13 +92,13 @@ import y5.u6_2;
 
 import r5.Languages;
 
-import jc.AdStyles;
-import hc.AppUtils;
-import mc.HistoryDatabase;
-import mc.PrefsHelper;
+import nativeads.AdStyles;
+import utils.AppUtils;
+import data.HistoryDatabase;
+import prefs.PrefsHelper;
 
 @SuppressLint("WrongConstant")
-public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListener {
+public class TranslatorActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -137,16 +137,16 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
         videoAdsLoad = getIntent().getBooleanExtra("videoadsload", false);
         final ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_view_container);
         final TemplateView templateView;
-        shimmer.b();
+        shimmer.startShimmer();
         if (!X_LaunchActivity.adsEnabled) {
              templateView = findViewById(R.id.ad_template_view);
             templateView.setVisibility(View.GONE);
-            shimmer.c();
+            shimmer.stopShimmer();
             shimmer.setVisibility(View.GONE);
         }else {
             templateView = findViewById(R.id.ad_template_view);
             if (templateView == null) {
-                shimmer.c();
+                shimmer.stopShimmer();
                 shimmer.setVisibility(View.GONE);
             }else {
                 // A native ad is requested only when a unit id is configured. Otherwise the
@@ -162,14 +162,14 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                         public final void onNativeAdLoaded(n4.b_2 nativeAd) {
                             AdStyles styles = new AdStyles();
 
-                            styles.background = null;
+                            styles.backgroundColor = null;
 
                             templateView.setVisibility(View.VISIBLE);
 
                             templateView.setStyles(styles);
                             templateView.setNativeAd(nativeAd);
 
-                            shimmer.c();
+                            shimmer.stopShimmer();
                             shimmer.setVisibility(View.GONE);
 
                         }
@@ -194,7 +194,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                     adLoader.a(new x3.g_2(builder2));
                 }else {
                     templateView.setVisibility(View.GONE);
-                    shimmer.c();
+                    shimmer.stopShimmer();
                     shimmer.setVisibility(View.GONE);
                 }
             }
@@ -245,7 +245,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
         fromFlag = findViewById(R.id.iv_from_flag);
         toFlag = findViewById(R.id.iv_to_flag);
 
-        PrefsHelper instance = PrefsHelper.instance;
+        PrefsHelper instance = PrefsHelper.INSTANCE;
         // "0000" selects the bundled default flag; any other value loads the stored bitmap.
         if (instance.getString(this, "flagLangFrom").equals("0000")) {
             fromFlag.setImageResource(R.drawable.flag_0);
@@ -287,7 +287,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
 
                      // Re-read on each click because the source language can change on the
                      // selection screen between clicks.
-                     speakLangCodeFrom = PrefsHelper.instance.getString(TranslatorActivity.this, "speakLangCodeFrom");
+                     speakLangCodeFrom = PrefsHelper.INSTANCE.getString(TranslatorActivity.this, "speakLangCodeFrom");
 
                      startSpeechRecognition();
                  }
@@ -338,7 +338,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                     Toast.makeText(TranslatorActivity.this, "Can't Swipe Language In Auto Detect", 1).show();
 
                 } else {
-                    PrefsHelper prefsHelper = PrefsHelper.instance;
+                    PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
                     String speakLangCodeTo = prefsHelper.getString(TranslatorActivity.this, "speakLangCodeTo");
                     String sptrCodeTo = prefsHelper.getString(TranslatorActivity.this, "sptrCodeTo");
                     String translateTo = prefsHelper.getString(TranslatorActivity.this, "translateTo");
@@ -402,13 +402,13 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                         String sptCode;
 
                         // A blank source code means "Auto Detect": the last detected language is used
-                        if (TextUtils.equals(PrefsHelper.instance.getString(TranslatorActivity.this, "sptrCodeFrom"), " ")) {
+                        if (TextUtils.equals(PrefsHelper.INSTANCE.getString(TranslatorActivity.this, "sptrCodeFrom"), " ")) {
 
                             identifyLanguage(TranslatorActivity.this, queryText.getText().toString().trim());
 
                             sptCode =detectedLangCode;
                         }else {
-                            sptCode = PrefsHelper.instance.getString(TranslatorActivity.this,"sptrCodeFrom");
+                            sptCode = PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeFrom");
                         }
 
                         Log.e("bjgdiad","---rr sptCode "+sptCode);
@@ -416,11 +416,11 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                         // sl is the source code, tl the stored target code and q the encoded text.
                         // The URL is handed to TranslateTask so the network call runs off the main
                         // thread.
-                        task.execute(new String[] {"https://translate.googleapis.com/translate_a/single?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.instance.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu});
+                        task.execute(new String[] {translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu});
 
                         Log.e("bjgdiad", "--===== S2 " + Languages.codes[1]);
                         Log.e("bjgdiad", "--===== S1 " + Languages.codes[0]);
-                        Log.e("bjgdiad","https://translate.googleapis.com/translate_a/single?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.instance.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu);
+                        Log.e("bjgdiad",translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu);
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -501,7 +501,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
                     writableDatabase.insert("History", null, contentValues);
                     writableDatabase.close();
 
-                    speakLangCodeTo= PrefsHelper.instance.getString(TranslatorActivity.this,"speakLangCodeTo");
+                    speakLangCodeTo= PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"speakLangCodeTo");
                     Log.e("fhis", "---======>>>>  " + 0);
                     Log.e("fhis", "---======>>>>  " + speakLangCodeTo);
 
@@ -520,6 +520,14 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
 
             }
         }
+    }
+
+    /**
+     * The translation server's address: the "translate_server" setting, by default the public one.
+     */
+    public static String translateServer(Context context) {
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+                .getString("translate_server", "https://translate.googleapis.com/translate_a/single");
     }
 
     /**
@@ -552,7 +560,7 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        PrefsHelper instance = PrefsHelper.instance;
+        PrefsHelper instance = PrefsHelper.INSTANCE;
         // -1 is Activity.RESULT_OK. The selection screen's choice is read back from preferences,
         // not from the result Intent.
         if (i == 1000 && i2 == -1) {
@@ -729,11 +737,11 @@ public class TranslatorActivity extends g_2 implements TextToSpeech.OnInitListen
             throw new NullPointerException("Text can not be null");
         }
         h_2 holder = (h_2) holderRef.get();
-        p_2.l("LanguageIdentification has been closed", holder != null);
+        Preconditions.checkState(holder != null, "LanguageIdentification has been closed");
         boolean notStarted = !holder.c.get();
         f_2 identifyCallable = new f_2(languageIdentifierImpl, holder, str, notStarted);
         CancellationToken token = languageIdentifierImpl.f.getToken();
-        p_2.m(holder.b.get() > 0);
+        Preconditions.checkState(holder.b.get() > 0);
         Task task;
         // If cancellation was already requested, a cancelled task is returned and the
         // identification never runs.

@@ -26,25 +26,17 @@ import com.google.android.material.datepicker.q_2;
 
 import base.BaseActivity;
 
-import adclient.AdClientFactory;
-import adclient.AdLoaderAdapter;
-import adclient.AdLoaderBuilder;
-import adclient.AdLoaderBuilderTask;
-import adclient.AdRequestHolder;
-import adclient.AdsManager;
 
 import app.ui.CameraClickListener;
 import app.ui.HomeClickListener;
 import app.ui.ResultAdLoadCallback;
 import app.ui.ResultDialogDismisser;
 
-import interstitial.FullScreenAd;
 
-import adstyle.AdStyles;
+import nativeads.AdStyles;
 
 import prefs.PrefsHelper;
 
-import nativead.NativeAdContent;
 
 import utils.AppUtils;
 
@@ -54,8 +46,6 @@ import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
 import naveen.ocrimagetotext.englishhinditranslator.R;
 
-import adsdk.AdRequestParams;
-import adsdk.NativeAdLoader;
 
 /**
  * Shows the translated text passed in the "transResult" extra, with copy, speak and share actions.
@@ -69,7 +59,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
     public int ttsStatus;
 
     // Declare the ad object
-    public FullScreenAd interstitialAd;
+    public j4.a_2 interstitialAd;
     public Handler handler;
     public Dialog progressDialog;
 
@@ -80,7 +70,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
         setContentView(R.layout.activity_translator_result);
 
         ShimmerFrameLayout shimmer = findViewById(R.id.shimmer_view_container);
-        shimmer.b();
+        shimmer.startShimmer();
 
         TemplateView templateView = findViewById(R.id.ad_template_view);
         ShimmerFrameLayout data = shimmer;
@@ -90,7 +80,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
         // the layout keeps no empty ad space.
         if (!X_LaunchActivity.adsEnabled) {
             templateView.setVisibility(View.GONE);
-            data.c();
+            data.stopShimmer();
             data.setVisibility(View.GONE);
         } else {
 
@@ -108,8 +98,8 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
             progressDialog.show();
 
             // Load the interstitial ad.
-            AdRequestParams adRequest = new AdRequestParams(new AdRequestParams.Builder());
-            FullScreenAd.load(
+            x3.g_2 adRequest = new x3.g_2(new x3.g_2.a_2());
+            j4.a_2.load(
                     this,
                     X_LaunchActivity.interstitialAdUnitId,
                     adRequest,
@@ -122,26 +112,26 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
 
             // If the layout has no ad view, only the shimmer placeholder is hidden.
             if (templateView1 == null) {
-                shimmer1.c();
+                shimmer1.stopShimmer();
                 shimmer1.setVisibility(View.GONE);
             } else if (!X_LaunchActivity.nativeAdUnitId.isEmpty()) {
                 String id = X_LaunchActivity.nativeAdUnitId;
-                AdClientFactory clientFactory = AdsManager.instance.clientFactory;
+                f4.p_2 clientFactory = f4.r_2.f.b;
                 zzbsr adapterCreator = new zzbsr();
-                AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, this, id, adapterCreator).create(this, false);
+                f4.i0_2 builder = (f4.i0_2) new f4.l_2(clientFactory, this, id, adapterCreator).d(this, false);
                 TemplateView templateView2 = templateView1;
                 // Once an ad arrives, the ad view is made visible and the shimmer placeholder is
                 // hidden in its place.
-                NativeAdContent.LoadedListener listener = new NativeAdContent.LoadedListener() {
+                n4.b_2.c_2 listener = new n4.b_2.c_2() {
                     @Override
-                    public final void onNativeAdLoaded(NativeAdContent nativeAd) {
+                    public final void onNativeAdLoaded(n4.b_2 nativeAd) {
                         AdStyles styles = new AdStyles();
                         styles.backgroundColor = null;
                         templateView2.setVisibility(View.VISIBLE);
                         templateView2.setStyles(styles);
                         templateView2.setNativeAd(nativeAd);
                         ShimmerFrameLayout shimmer2 = shimmer;
-                        shimmer2.c();
+                        shimmer2.stopShimmer();
                         shimmer2.setVisibility(View.GONE);
                     }
                 };
@@ -150,18 +140,18 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
                 } catch (RemoteException e) {
                     zzcec.zzk("Failed to add google native ad listener", e);
                 }
-                NativeAdLoader adLoader;
+                x3.f_2 adLoader;
                 try {
-                    adLoader = new NativeAdLoader(this, builder.zze());
+                    adLoader = new x3.f_2(this, builder.zze());
                 } catch (RemoteException e) {
                     zzcec.zzh("Failed to build AdLoader.", e);
-                    adLoader = new NativeAdLoader(this, new AdLoaderAdapter(new AdRequestHolder()));
+                    adLoader = new x3.f_2(this, new f4.z2_2(new f4.a3_2()));
                 }
-                AdRequestParams adRequest1 = new AdRequestParams(new AdRequestParams.Builder());
-                adLoader.load(adRequest1);
+                x3.g_2 adRequest1 = new x3.g_2(new x3.g_2.a_2());
+                adLoader.a(adRequest1);
             } else {
                 templateView1.setVisibility(View.GONE);
-                shimmer1.c();
+                shimmer1.stopShimmer();
                 shimmer1.setVisibility(View.GONE);
             }
         }
@@ -172,7 +162,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
         languageLabel = findViewById(R.id.tv_lang);
 
         resultText.setText(getIntent().getStringExtra("transResult"));
-        languageLabel.setText(PrefsHelper.instance.getValue(this, "translateTo"));
+        languageLabel.setText(PrefsHelper.INSTANCE.getString(this, "translateTo"));
 
         // This activity is the init listener. The speech language and the flag image are set only
         // in onInit, not here.
@@ -250,21 +240,21 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
     @Override
     public final void onInit(int status) {
         // The target language comes from the "speakLangCodeTo" preference, and the status argument
-        // is not checked. ttsStatus is written only when the language is supported.
-        int toFrom = tts.setLanguage(new Locale(PrefsHelper.instance.getValue(this, "speakLangCodeTo")));
-        Log.e("hfbsdk", "___++++__>>>>>> " + PrefsHelper.instance.getValue(this, "speakLangCodeTo"));
+        // is not checked. ttsStatus keeps the result, so speak can refuse an unsupported language.
+        int toFrom = tts.setLanguage(new Locale(PrefsHelper.INSTANCE.getString(this, "speakLangCodeTo")));
+        ttsStatus = toFrom;
+        Log.e("hfbsdk", "___++++__>>>>>> " + PrefsHelper.INSTANCE.getString(this, "speakLangCodeTo"));
         if (toFrom == TextToSpeech.LANG_MISSING_DATA
                 || toFrom == TextToSpeech.LANG_NOT_SUPPORTED) {
             Log.e("TTS", "This Language is not supported");
         } else {
             Log.e("TTS", "This Language is supported");
-            ttsStatus = toFrom;
         }
 
         flagImage = findViewById(R.id.iv_to_flag);
         // The value "0000" selects the bundled drawable; any other value loads a stored bitmap
         // under the "flagLangTo" key.
-        if (PrefsHelper.instance.getValue(this, "flagLangTo").equals("0000"))
+        if (PrefsHelper.INSTANCE.getString(this, "flagLangTo").equals("0000"))
             flagImage.setImageResource(R.drawable.bengali_india);
         else
             flagImage.setImageBitmap(AppUtils.loadBitmap(this, "flagLangTo"));

@@ -1,0 +1,55 @@
+package splash;
+
+import android.util.Log;
+
+import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
+
+import x3.l_2;
+import x3.m_2;
+
+/**
+ * App-open ad callback of the splash. A loaded ad is kept and shown, and its dismissal goes on
+ * to the start screen; a failure goes on at once. The start screen opens only once, whichever of
+ * these and the 13 s fallback comes first.
+ */
+public final class SplashAdLoadCallback extends z3.a_2.a_3 {
+    public final X_LaunchActivity launch;
+
+    public SplashAdLoadCallback(X_LaunchActivity launch) {
+        this.launch = launch;
+    }
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        z3.a_2 appOpenAd = (z3.a_2) ad;
+        launch.interstitialAd = appOpenAd;
+        X_LaunchActivity.adsLoaded = true;
+        appOpenAd.setFullScreenContentCallback(new l_2() {
+            @Override
+            public void b() {
+                goOn();
+            }
+        });
+        appOpenAd.show(launch);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(m_2 error) {
+        Log.e("splash--->", "onAdFailedToLoad: " + error);
+        goOn();
+    }
+
+    /**
+     * Opens the start screen unless it is already open, and drops the pending fallback.
+     */
+    public final void goOn() {
+        if (launch.isLaunched) {
+            return;
+        }
+        if (launch.handler != null && launch.timeoutTask != null) {
+            launch.handler.removeCallbacks(launch.timeoutTask);
+        }
+        launch.goToStartActivity();
+        launch.isLaunched = true;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the banner ad view (the Google Mobile Ads SDK), a plain stand-in: an empty View that loads nothing.
+package adkit;
+
+import android.content.Context;
+import android.view.View;
+
+import x3.g_2;
+
+/**
+ * A banner ad view. It stays empty.
+ */
+public class BannerView extends View {
+    public BannerSize adSize;
+    public String adUnitId;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * Loads nothing.
+     */
+    public void loadAd(g_2 request) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the consent form loader (the UMP consent SDK), a plain stand-in: no form is available, so a load fails later.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import t7.b_2;
+import t7.e;
+import t7.f_2;
+
+/**
+ * Loads the consent form.
+ */
+public class zzk {
+
+    /**
+     * Answers on the main looper after this call returns: as no form is available, onFailure is
+     * told with an error.
+     */
+    public void zzb(f_2 onLoaded, final b_2.a_2 onFailure) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onFailure.onConsentFormDismissed(new e(3, "No available form."));
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the consent form (the UMP consent SDK), a plain stand-in: showing it counts as closed at once.
+package t7;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A consent form.
+ */
+public class b_2 {
+
+    /**
+     * Nothing is drawn; the form counts as dismissed right after, on the main looper.
+     */
+    public void show(Activity activity, final a_2 onDismissed) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onDismissed.onConsentFormDismissed(null);
+            }
+        });
+    }
+
+    /**
+     * Told when the form is closed (error null), or, given to the form loader, when no form
+     * could be loaded (error set).
+     */
+    public interface a_2 {
+        void onConsentFormDismissed(e error);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the consent form error (the UMP consent SDK), a plain stand-in: a code and a message.
+package t7;
+
+/**
+ * A consent error.
+ */
+public class e {
+    public final int code;
+    public final String message;
+
+    public e(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "code " + code + ": " + message;
+    }
+}

@@ -216,6 +216,10 @@ public class a_2 {
         public void a(boolean active) {
             synchronized (lock) {
                 this.active = active;
+                if (!active) {
+                    // A frame left over at a stop is not read after a restart.
+                    pending = null;
+                }
                 lock.notifyAll();
             }
         }

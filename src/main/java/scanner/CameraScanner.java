@@ -244,5 +244,14 @@ public final class CameraScanner {
         synchronized (detector.a) {
             detector.b = processor;
         }
+        // A rescan after the source stopped: the surface already exists and fires no callback, so
+        // the stopped source opens the camera on it again.
+        if (cameraSource != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.a(scannerView.getHolder());
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 }

@@ -42,8 +42,7 @@ public final class SelectLanguageSearchWatcher implements TextWatcher {
         }
 
         Log.d("TAG", "  " + srcSize);
-        // Empty text stops here, leaving the list and empty-view visibility as the last search set
-        // them.
+        // Empty text shows the whole list again.
         if (!activity.searchEdit.getText().toString().equals("")) {
             // Lowercasing both the query and each name makes the match case-insensitive. contains
             // matches anywhere, e.g. "ind" matches "Hindi".
@@ -76,6 +75,10 @@ public final class SelectLanguageSearchWatcher implements TextWatcher {
                 activity.adapter.notifyDataSetChanged();
             }
 
+        } else {
+            activity.languageList.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -34,6 +34,7 @@ public final class HistoryLoader implements Runnable {
                 items.add(temp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The list is replaced only after all rows are read.
         historyActivity.historyList = items;
     }

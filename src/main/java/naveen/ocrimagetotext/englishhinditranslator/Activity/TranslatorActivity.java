@@ -470,7 +470,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         public final  void onPostExecute(Object result) {
             String result1 = (String) result;
             progressDialog.dismiss();
-            // Matches the exact marker that downloadResponse returns when an exception is thrown.
+            // Matches the exact marker that downloadResponse returns when the request fails.
             // Any other text is parsed as JSON, and a parse failure ends in the empty catch below
             // without a message.
             if (result1.equals("[\"ERROR\"]")) {
@@ -532,7 +532,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
 
     /**
      * Fetches the URL and joins every line of a 200 reply with no separators, so a JSON body split
-     * over lines still parses. A non-200 status returns "". Any exception appends the ["ERROR"]
+     * over lines still parses. A non-200 status, like any exception, answers the ["ERROR"]
      * marker.
      */
     public final String downloadResponse(String url) {
@@ -550,6 +550,8 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                     response.append(readLine);
                 }
                 stream.close();
+            } else {
+                response.append("[\"ERROR\"]");
             }
         } catch (Exception e) {
             response.append("[\"ERROR\"]");

@@ -46,7 +46,11 @@ public class HomeTest {
             "translateTo", "sptrCodeTo", "speakLangCodeTo"};
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
+        // FileProvider keeps the roots of an earlier test's files dir in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         X_LaunchActivity.adsEnabled = false;
         X_LaunchActivity.exitInterstitialAdUnitId = "";
         AppUtils.speakOnStart = false;

@@ -1,20 +1,17 @@
 // Stand-in for the app-open ad (the Google Mobile Ads SDK), a plain stand-in: every load answers "No fill." later.
 package z3;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import x3.g_2;
-import x3.l_2;
 import x3.m_2;
 
 /**
  * An app-open ad.
  */
-public class a_2 {
-    public l_2 callback;
+public class a_2 extends j4.a_2 {
 
     /**
      * Answers on the main looper after this call returns, always with a no-fill failure.
@@ -24,24 +21,6 @@ public class a_2 {
             @Override
             public void run() {
                 cb.onAdFailedToLoad(new m_2(3, "No fill."));
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.callback = callback;
-    }
-
-    /**
-     * Nothing is drawn; the ad counts as dismissed right after, on the main looper.
-     */
-    public void show(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.b();
-                }
             }
         });
     }

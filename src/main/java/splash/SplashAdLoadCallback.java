@@ -43,13 +43,9 @@ public final class SplashAdLoadCallback extends z3.a_2.a_3 {
      * Opens the start screen unless it is already open, and drops the pending fallback.
      */
     public final void goOn() {
-        if (launch.isLaunched) {
-            return;
-        }
         if (launch.handler != null && launch.timeoutTask != null) {
             launch.handler.removeCallbacks(launch.timeoutTask);
         }
         launch.goToStartActivity();
-        launch.isLaunched = true;
     }
 }

@@ -2,8 +2,16 @@
 package adkit;
 
 /**
- * A banner size.
+ * A banner size, in dp.
  */
 public enum BannerSize {
-    BANNER
+    BANNER(320, 50);
+
+    public final int widthDp;
+    public final int heightDp;
+
+    BannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
 }

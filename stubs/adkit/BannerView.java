@@ -7,7 +7,7 @@ import android.view.View;
 import x3.g_2;
 
 /**
- * A banner ad view. It stays empty.
+ * A banner ad view. It stays empty, at the size of its BannerSize.
  */
 public class BannerView extends View {
     public BannerSize adSize;
@@ -23,6 +23,17 @@ public class BannerView extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));
     }
 
     /**

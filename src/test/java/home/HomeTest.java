@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +109,7 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
+        assertOkShowsInFull(dialog);
         dialog.findViewById(R.id.buttonOk).performClick();
         idle();
         assertFalse(dialog.isShowing());
@@ -122,6 +124,21 @@ public class HomeTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         home.requestAllPermissions();
         assertNull(shadowOf(home).getLastRequestedPermission());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void permissionDialogShowsOkInFullOnALargerScreen() {
+        home();
+        assertOkShowsInFull(ShadowDialog.getLatestDialog());
+    }
+
+    /** OK, the last view of the permission dialog, is laid out at its full height inside it. */
+    private static void assertOkShowsInFull(Dialog dialog) {
+        View ok = dialog.findViewById(R.id.buttonOk);
+        View content = (View) ok.getParent();
+        assertTrue(ok.getHeight() >= ok.getMinimumHeight());
+        assertTrue(ok.getBottom() + content.getPaddingBottom() <= content.getHeight());
     }
 
     @Test

@@ -114,6 +114,12 @@ public class CropTest {
         return crop;
     }
 
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
     public void galleryPickIsCroppedAndRead() throws Exception {
         View gallery = home.findViewById(R.id.imgGalleryTransator);
@@ -136,10 +142,16 @@ public class CropTest {
         CropImageView view = CropActivity.cropView;
         float scale = Math.min(view.getWidth() / 640f, view.getHeight() / 480f);
         float x = view.getWidth() / 2f, bottom = (view.getHeight() + 480 * scale) / 2;
+        // The window's edge shows on the white picture, and so does the part left out once dragged.
+        Bitmap before = drawn(view);
+        assertNotEquals(Color.WHITE, before.getPixel((int) x, (int) bottom - 1));
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom - 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, bottom - 240 * scale, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bottom - 240 * scale, 0));
+        int below = (int) (bottom - 60 * scale);
+        assertEquals(Color.WHITE, before.getPixel((int) x, below));
+        assertNotEquals(Color.WHITE, drawn(view).getPixel((int) x, below));
         crop.findViewById(R.id.iv_done).performClick();
         TextView query = Robolectric.buildActivity(TranslatorActivity.class, translator(crop)).setup().get().findViewById(R.id.querytext);
         assertEquals("HELLO WORLD", query.getText().toString());
@@ -204,5 +216,10 @@ public class CropTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(crop.progressDialog.isShowing());
         assertNull(crop.interstitialAd);
+        // The banner keeps its own size, and the picture shows above it.
+        crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50 * crop.getResources().getDisplayMetrics().density, crop.adView.getHeight(), 0);
+        assertTrue(CropActivity.cropView.getHeight() > 0);
     }
 }

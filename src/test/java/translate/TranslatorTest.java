@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.widget.ImageView;
@@ -34,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
@@ -125,8 +128,19 @@ public class TranslatorTest {
         TranslatorResultActivity r = Robolectric.buildActivity(TranslatorResultActivity.class, result).setup().get();
         assertEquals("सुप्रभात, आप कैसे हैं?", r.resultText.getText().toString());
         assertEquals("Hindi", r.languageLabel.getText().toString());
-        // Auto Detect: the identified language arrives later.
-        waitFor(() -> "en".equals(a.detectedLangCode));
+    }
+
+    @Test
+    public void autoDetectSendsEachTextWithItsOwnLanguage() throws Exception {
+        TranslatorActivity a = open(null);
+        translate(a, "My mother is very happy today. Thank you, teacher!");
+        translate(a, "मेरा भाई और मेरी बहन घर पर हैं");
+        translate(a, "Good night, my friend.");
+        List<String> sent = new ArrayList<>();
+        for (ShadowLog.LogItem request : ShadowLog.getLogsForTag("bjgdiad")) {
+            if (request.msg.contains("?client=gtx")) sent.add(Uri.parse(request.msg).getQueryParameter("sl"));
+        }
+        assertEquals(List.of("en", "hi", "en"), sent);
     }
 
     @Test
@@ -240,13 +254,20 @@ public class TranslatorTest {
         r.findViewById(R.id.sharet).performClick();
         Intent share = shadowOf(r).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("नमस्ते\n\nDownload App From Here :)\n" + r.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
-        // The engine answers; it offers no language here, so speaking is refused.
+        // The engine answers with Hindi and English voices: Listen speaks in the target's voice.
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN"));
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN"));
         shadowOf(r.tts).getOnInitListener().onInit(0);
         assertEquals(Color.BLUE, pixel(r.flagImage));
+        shadowOf(r.tts).clearLastSpokenText();
         r.findViewById(R.id.speakt).performClick();
-        assertEquals("This Language Is Not Supported", toast());
+        assertEquals("नमस्ते", shadowOf(r.tts).getLastSpokenText());
+        assertEquals("hi-IN", shadowOf(r.tts).getCurrentLanguage().toLanguageTag());
 
+        prefs("speakLangCodeTo", "en-IN");
         r = Robolectric.buildActivity(TranslatorResultActivity.class).setup().get();
+        shadowOf(r.tts).getOnInitListener().onInit(0);
+        assertEquals("en-IN", shadowOf(r.tts).getCurrentLanguage().toLanguageTag());
         r.findViewById(R.id.copyq).performClick();
         assertEquals("No Text!", toast());
     }

@@ -24,9 +24,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Shows a picture scaled to the view with a crop window over it. The window starts as the whole
- * picture; dragging near an edge or corner moves that edge or corner, dragging inside moves the
- * window. The window is kept in picture pixels.
+ * Shows a picture scaled to the view with a crop window over it, the picture outside the window
+ * dimmed. The window starts as the whole picture; dragging near an edge or corner moves that edge
+ * or corner, dragging inside moves the window. The window is kept in picture pixels.
  */
 public class CropImageView extends View {
     private static final int LEFT = 1, TOP = 2, RIGHT = 4, BOTTOM = 8, MOVE = 16;
@@ -47,7 +47,6 @@ public class CropImageView extends View {
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
@@ -153,9 +152,26 @@ public class CropImageView extends View {
             return;
         }
         canvas.drawBitmap(bitmap, toView, null);
+        RectF picture = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF outline = new RectF(window);
+        toView.mapRect(picture);
         toView.mapRect(outline);
+        // The picture outside the window is dimmed.
+        canvas.save();
+        canvas.clipRect(picture);
+        canvas.clipOutRect(outline);
+        canvas.drawColor(0x99000000);
+        canvas.restore();
+        // The outline lies just inside the window: a dark band with a white line in its middle,
+        // so it shows on light and dark pictures alike.
+        float stroke = paint.getStrokeWidth();
+        outline.inset(stroke / 2, stroke / 2);
+        paint.setColor(Color.BLACK);
         canvas.drawRect(outline, paint);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(stroke / 3);
+        canvas.drawRect(outline, paint);
+        paint.setStrokeWidth(stroke);
     }
 
     @Override

@@ -399,28 +399,15 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
 
                         TranslateTask task =new TranslateTask();
 
-                        String sptCode;
-
-                        // A blank source code means "Auto Detect": the last detected language is used
+                        // A blank source code means "Auto Detect": the request goes out once the
+                        // text's language is identified, with the code found for it
                         if (TextUtils.equals(PrefsHelper.INSTANCE.getString(TranslatorActivity.this, "sptrCodeFrom"), " ")) {
 
-                            identifyLanguage(TranslatorActivity.this, queryText.getText().toString().trim());
-
-                            sptCode =detectedLangCode;
+                            identifyLanguage(TranslatorActivity.this, queryText.getText().toString().trim())
+                                    .addOnCompleteListener(identified -> sendRequest(task, detectedLangCode, queu));
                         }else {
-                            sptCode = PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeFrom");
+                            sendRequest(task, PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeFrom"), queu);
                         }
-
-                        Log.e("bjgdiad","---rr sptCode "+sptCode);
-
-                        // sl is the source code, tl the stored target code and q the encoded text.
-                        // The URL is handed to TranslateTask so the network call runs off the main
-                        // thread.
-                        task.execute(new String[] {translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu});
-
-                        Log.e("bjgdiad", "--===== S2 " + Languages.codes[1]);
-                        Log.e("bjgdiad", "--===== S1 " + Languages.codes[0]);
-                        Log.e("bjgdiad",translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu);
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -443,6 +430,20 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         });
     }
 
+
+    /** Sends the encoded text to the translation server, from the source code given. */
+    public final void sendRequest(TranslateTask task, String sptCode, String queu) {
+        Log.e("bjgdiad","---rr sptCode "+sptCode);
+
+        // sl is the source code, tl the stored target code and q the encoded text.
+        // The URL is handed to TranslateTask so the network call runs off the main
+        // thread.
+        task.execute(new String[] {translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu});
+
+        Log.e("bjgdiad", "--===== S2 " + Languages.codes[1]);
+        Log.e("bjgdiad", "--===== S1 " + Languages.codes[0]);
+        Log.e("bjgdiad",translateServer(TranslatorActivity.this) + "?client=gtx&sl="+sptCode+"&tl="+PrefsHelper.INSTANCE.getString(TranslatorActivity.this,"sptrCodeTo")+"&dt=t&ie=UTF-8&oe=UTF-8&q="+queu);
+    }
 
     /**
      * Raw AsyncTask whose single parameter is a String[] with the request URL at index 0; the
@@ -719,7 +720,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
     }
 
     // Identifies the language of the text on the device; the result goes to the success listener
-    public static void identifyLanguage(final TranslatorActivity mainActivity, String str) {
+    public static Task identifyLanguage(final TranslatorActivity mainActivity, String str) {
         LanguageIdentifierImpl.a_2 factory = ua.g_2.c().a(LanguageIdentifierImpl.a_2.class);
         wa.a_2 options = wa.a_2.c;
         h_2 modelHolder = factory.b;
@@ -760,6 +761,6 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         }
 
         // Failures go to ErrorListener.
-        task.addOnSuccessListener(new n8.SuccessListener(mainActivity,3)).addOnFailureListener(new ErrorListener());
+        return task.addOnSuccessListener(new n8.SuccessListener(mainActivity,3)).addOnFailureListener(new ErrorListener());
     }
 }

@@ -27,10 +27,6 @@ public class BannerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adSize == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec),
                 resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));

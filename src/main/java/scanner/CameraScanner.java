@@ -45,8 +45,18 @@ public final class CameraScanner {
     public d6.a_2 cameraSource;
 
     public SurfaceView scannerView;
+    /** The callback that start() put on the preview surface. */
+    public SurfaceHolder.Callback surfaceCallback;
     public CameraScanner(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Takes this scanner off the preview surface and lets go of its camera. */
+    public final void stop() {
+        scannerView.getHolder().removeCallback(surfaceCallback);
+        if (cameraSource != null) {
+            cameraSource.d();
+        }
     }
 
     public final void start() {
@@ -89,7 +99,9 @@ public final class CameraScanner {
         DisplayMetrics dm=new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        scannerView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        // A start after an earlier one replaces its callback, so a surface change opens one camera.
+        scannerView.getHolder().removeCallback(surfaceCallback);
+        scannerView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
@@ -97,6 +109,32 @@ public final class CameraScanner {
 
             @Override
             public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                // A source already on the surface lets go of the camera before it opens again.
+                if (cameraSource != null) {
+                    cameraSource.d();
+                }
+                e sourceDetector = CameraScanner.this.detector;
+                d6.a_2 source = new d6.a_2();
+                if (activity == null) {
+                    throw new IllegalArgumentException("No context supplied.");
+                }
+                if (sourceDetector == null) {
+                    throw new IllegalArgumentException("No detector supplied.");
+                }
+                source.a = activity;
+                source.d = 0;
+                source.h = 1600;
+                source.i = 1200;
+                source.g = 2.0F;
+                source.j = true;
+                source.m = source.new a_3(sourceDetector);
+
+                cameraSource = source;
+
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+
                 // Opened only to read preview sizes, then released before the source opens the
                 // camera, because a camera cannot be held twice.
                 Camera cm = Camera.open(0);
@@ -137,27 +175,6 @@ public final class CameraScanner {
 
                 Log.e("DEBUGwwwww", res.width + "," + res.height);
 
-                e sourceDetector = CameraScanner.this.detector;
-                d6.a_2 source = new d6.a_2();
-                if (activity == null) {
-                    throw new IllegalArgumentException("No context supplied.");
-                }
-                if (sourceDetector == null) {
-                    throw new IllegalArgumentException("No detector supplied.");
-                }
-                source.a = activity;
-                source.d = 0;
-                source.h = 1600;
-                source.i = 1200;
-                source.g = 2.0F;
-                source.j = true;
-                source.m = source.new a_3(sourceDetector);
-
-                cameraSource = source;
-
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
                 try {
                     cameraSource.a(surfaceHolder);
                 } catch (IOException ex) {

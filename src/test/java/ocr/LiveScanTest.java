@@ -22,18 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import scanner.CameraScanner;
 
 /** Issue 9: the live scan screen reads text from camera preview frames. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScanTest {
+    ActivityController<OCRActivity> controller;
     OCRActivity ocr;
 
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ocr = Robolectric.buildActivity(OCRActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OCRActivity.class).setup();
+        ocr = controller.get();
         shadowOf(ocr.scannerView).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 480);
     }
 
@@ -83,5 +87,23 @@ public class LiveScanTest {
         scan(CropTest.picture("HELLO WORLD"));
         assertEquals("HELLO WORLD\n", CropTest.await(() -> ocr.detectedText));
         scanDone("Scan Is Done");
+    }
+
+    /** One scanner holds the camera: a new surface size or a resume first lets go of the old one. */
+    @Test
+    public void oneCameraAcrossSurfaceChangesAndResumes() {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(ocr.scannerView).getFakeSurfaceHolder();
+        assertEquals(1, holder.getCallbacks().size());
+        d6.a_2 first = ocr.scanController.cameraSource;
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 640);
+        assertNull(first.c);
+        d6.a_2 second = ocr.scanController.cameraSource;
+        assertNotNull(second.c);
+        controller.pause().stop().restart().resume();
+        assertNull(second.c);
+        ocr.scanButton.performClick();
+        assertEquals(1, holder.getCallbacks().size());
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 480);
+        assertNotNull(ocr.scanController.cameraSource.c);
     }
 }

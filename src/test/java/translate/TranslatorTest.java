@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -270,5 +271,17 @@ public class TranslatorTest {
         assertEquals("en-IN", shadowOf(r.tts).getCurrentLanguage().toLanguageTag());
         r.findViewById(R.id.copyq).performClick();
         assertEquals("No Text!", toast());
+
+        // No voice for the target: Listen says so and speaks nothing; the engine ends with the screen.
+        prefs("speakLangCodeTo", "ta-IN");
+        ActivityController<TranslatorResultActivity> tamil = Robolectric.buildActivity(TranslatorResultActivity.class,
+                new Intent().putExtra("transResult", "வணக்கம்")).setup();
+        r = tamil.get();
+        shadowOf(r.tts).getOnInitListener().onInit(0);
+        r.findViewById(R.id.speakt).performClick();
+        assertEquals("This Language Is Not Supported", toast());
+        assertNull(shadowOf(r.tts).getLastSpokenText());
+        tamil.destroy();
+        assertTrue(shadowOf(r.tts).isShutdown());
     }
 }

@@ -95,9 +95,9 @@ public class X_StartActivity extends BaseActivity {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (Exception e) {
-                    // A failed write is rethrown unchecked, so the tap ends there and no share
-                    // chooser opens.
-                    throw new RuntimeException(e);
+                    // A failed write is reported and the tap ends there, so no share chooser opens.
+                    Toast.makeText(X_StartActivity.this, "Sorry Something Went Wrong", 1).show();
+                    return;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");

@@ -1,5 +1,6 @@
 package naveen.ocrimagetotext.X_SplashExit.X_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,9 +63,13 @@ public class X_WebActivity extends BaseActivity {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                // Non-web schemes are handed to other apps
+                // Non-web schemes are handed to other apps, when one is installed
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-                X_WebActivity.this.startActivity(intent);
+                try {
+                    X_WebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(X_WebActivity.this, e.getMessage(), 0).show();
+                }
                 return true;
             }
         });

@@ -151,6 +151,18 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    public final void onDestroy() {
+        // The pending dialog dismisser and the ad dialog end with the screen.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         finish();
     }

@@ -74,6 +74,18 @@ public class HistoryActivity extends BaseActivity
     }
 
     @Override
+    public final void onDestroy() {
+        // The pending dialog dismisser and the ad dialog end with the screen.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed()
     {
         finish();

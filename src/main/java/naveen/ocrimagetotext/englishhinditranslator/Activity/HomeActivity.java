@@ -114,15 +114,15 @@ public class HomeActivity extends AppCompatActivity {
         premiumIcon = findViewById(R.id.premume);
 
         y7.e.h(this);
-        // The loop index, not the key that was read, decides which key gets a default. These six
-        // reads must stay in this order.
+        // The loop index decides which key gets a default, so read i is the key that branch i
+        // writes. These six reads must stay in this order.
         ArrayList<String> list = new ArrayList<>();
-        list.add(PrefsHelper.INSTANCE.getString(this, "translateFrom"));
-        list.add(PrefsHelper.INSTANCE.getString(this, "sptrCodeFrom"));
         list.add(PrefsHelper.INSTANCE.getString(this, "speakLangCodeFrom"));
-        list.add(PrefsHelper.INSTANCE.getString(this, "translateTo"));
-        list.add(PrefsHelper.INSTANCE.getString(this, "sptrCodeTo"));
+        list.add(PrefsHelper.INSTANCE.getString(this, "sptrCodeFrom"));
+        list.add(PrefsHelper.INSTANCE.getString(this, "translateFrom"));
         list.add(PrefsHelper.INSTANCE.getString(this, "speakLangCodeTo"));
+        list.add(PrefsHelper.INSTANCE.getString(this, "sptrCodeTo"));
+        list.add(PrefsHelper.INSTANCE.getString(this, "translateTo"));
         for (int i = 0; i < list.size(); i++) {
             // Only entries equal to "0000" are overwritten. Any other stored value is kept.
             if (TextUtils.equals(list.get(i), "0000")) {

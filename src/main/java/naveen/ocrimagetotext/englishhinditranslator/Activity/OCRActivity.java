@@ -57,7 +57,8 @@ public class OCRActivity extends AppCompatActivity implements ScanListener {
         this.getWindowManager().getDefaultDisplay()
                 .getMetrics(metrics);
 
-        // onResume runs after this as well and replaces the field with another started scanner.
+        // onResume runs after this as well and replaces the field with another started scanner,
+        // stopping this one first.
         scanController = new CameraScanner(this);
         scanController.scannerView = scannerView;
         scanController.start();
@@ -84,7 +85,9 @@ public class OCRActivity extends AppCompatActivity implements ScanListener {
         super.onResume();
 
         // Every resume installs a fresh scanner. ScanClickListener and ScanDoneRunnable read the
-        // field when they run, so they act on the newest one.
+        // field when they run, so they act on the newest one. The one it replaces lets go of the
+        // surface and the camera first.
+        this.scanController.stop();
         this.scanController = new CameraScanner(this);
         this.scanController.scannerView = this.scannerView;
         this.scanController.start();

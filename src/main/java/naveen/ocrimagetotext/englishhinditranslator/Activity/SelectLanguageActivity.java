@@ -24,6 +24,7 @@ import utils.AppUtils;
 import r5.Languages;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -87,7 +88,9 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         for (int i = 0; i < imagesList.size(); i++) {
             LanguageItem item = new LanguageItem();
             try {
-                item.flag = BitmapFactory.decodeStream(getAssets().open("flags/" + imagesList.get(i)));
+                InputStream flagStream = getAssets().open("flags/" + imagesList.get(i));
+                item.flag = BitmapFactory.decodeStream(flagStream);
+                flagStream.close();
                 item.name = String.valueOf(langList.get(i));
                 item.speakLangCode = String.valueOf(langCodeList.get(i));
                 item.sptrCode = item.speakLangCode.split("-")[0];

@@ -472,8 +472,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             String result1 = (String) result;
             progressDialog.dismiss();
             // Matches the exact marker that downloadResponse returns when the request fails.
-            // Any other text is parsed as JSON, and a parse failure ends in the empty catch below
-            // without a message.
+            // Any other text is parsed as JSON, and a parse failure gets the same message.
             if (result1.equals("[\"ERROR\"]")) {
                 Toast.makeText(TranslatorActivity.this, "Sorry Something Went Wrong", Toast.LENGTH_SHORT).show();
             } else {
@@ -517,6 +516,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                     in.putExtra("transResult", result2);
                     startActivity(in);
                 } catch (Exception e) {
+                    Toast.makeText(TranslatorActivity.this, "Sorry Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -591,6 +591,13 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        // The pending dialog dismisser and the ad dialog end with the screen.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (adDialog != null) {
+            adDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -690,6 +697,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                         break;
                 }
                 Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                speechRecognizer.destroy();
                 // Null-checked because an error can arrive before onReadyForSpeech has created the
                 // dialog.
                 if (speechDialog != null) {
@@ -704,6 +712,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             @Override
             public void onResults(Bundle bundle) {
                 ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                speechRecognizer.destroy();
                 speechDialog.dismiss();
                 // The first candidate is written to the input box, trimmed.
                 queryText.setText(stringArrayList.get(0).trim());

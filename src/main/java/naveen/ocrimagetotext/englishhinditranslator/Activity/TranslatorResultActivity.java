@@ -229,6 +229,19 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
     }
 
     @Override
+    public final void onDestroy() {
+        // The engine, the pending dialog dismisser and the ad dialog end with the screen.
+        tts.shutdown();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // Speech is stopped before finishing so it does not outlive the activity.
         if (tts.isSpeaking()) {
@@ -240,15 +253,15 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
     @Override
     public final void onInit(int status) {
         // The target language comes from the "speakLangCodeTo" preference, and the status argument
-        // is not checked. ttsStatus is written only when the language is supported.
+        // is not checked. ttsStatus keeps the result, so speak can refuse an unsupported language.
         int toFrom = tts.setLanguage(Locale.forLanguageTag(PrefsHelper.INSTANCE.getString(this, "speakLangCodeTo")));
+        ttsStatus = toFrom;
         Log.e("hfbsdk", "___++++__>>>>>> " + PrefsHelper.INSTANCE.getString(this, "speakLangCodeTo"));
         if (toFrom == TextToSpeech.LANG_MISSING_DATA
                 || toFrom == TextToSpeech.LANG_NOT_SUPPORTED) {
             Log.e("TTS", "This Language is not supported");
         } else {
             Log.e("TTS", "This Language is supported");
-            ttsStatus = toFrom;
         }
 
         flagImage = findViewById(R.id.iv_to_flag);

@@ -309,6 +309,13 @@ public class Voice_Chat_Activity extends AppCompatActivity implements TextToSpee
     @Override
     public final void onDestroy() {
         tts.shutdown();
+        // The pending dialog dismisser and the ad dialog end with the screen.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

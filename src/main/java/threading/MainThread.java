@@ -2,14 +2,14 @@ package threading;
 
 import android.os.Looper;
 
-import threading.a_2;
-import threading.c_2;
+import threading.HandlerHolder;
+import threading.Lock;
 
 public final class MainThread extends androidx.activity.result.c_2 {
 
     public static volatile MainThread instance;
-    public static final a_2 lock = new a_2();
-    public final c_2 handlerHolder = new c_2();
+    public static final Lock lock = new Lock();
+    public final HandlerHolder handlerHolder = new HandlerHolder();
 
     /**
      * Double-checked locking; the volatile field makes other threads see a fully built instance.
@@ -28,18 +28,18 @@ public final class MainThread extends androidx.activity.result.c_2 {
     }
 
     // Posts to the main thread, creating the handler lazily on first use.
-    public final void t(Runnable command) {
-        c_2 holder = handlerHolder;
-        if (holder.c == null) {
-            synchronized (holder.a) {
+    public final void postToMainThread(Runnable command) {
+        HandlerHolder holder = handlerHolder;
+        if (holder.handler == null) {
+            synchronized (holder.lock) {
                 // This is checked again under the lock, so concurrent first calls create only one
                 // handler.
-                if (holder.c == null) {
-                    holder.c = c_2.s(Looper.getMainLooper());
+                if (holder.handler == null) {
+                    holder.handler = HandlerHolder.createHandler(Looper.getMainLooper());
                 }
             }
         }
-        holder.c.post(command);
+        holder.handler.post(command);
 
     }
 }

@@ -45,15 +45,15 @@ public class LibraryPiecesTest {
         MainThread main = MainThread.getInstance();
         assertSame(main, MainThread.getInstance());
         AtomicReference<Thread> ranOn = new AtomicReference<>();
-        Thread worker = new Thread(() -> main.t(() -> ranOn.set(Thread.currentThread())));
+        Thread worker = new Thread(() -> main.postToMainThread(() -> ranOn.set(Thread.currentThread())));
         worker.start();
         worker.join();
         assertNull(ranOn.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), ranOn.get());
-        Handler handler = main.handlerHolder.c;
-        main.t(() -> { });
-        assertSame(handler, main.handlerHolder.c);
+        Handler handler = main.handlerHolder.handler;
+        main.postToMainThread(() -> { });
+        assertSame(handler, main.handlerHolder.handler);
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import r5.Languages;
+import data.Languages;
 import translateserver.TranslateServer;
 import utils.AppUtils;
 

@@ -24,7 +24,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.internal.ads.zzbsr;
 import com.google.android.gms.internal.ads.zzbwi;
 import com.google.android.gms.internal.ads.zzcec;
-import com.google.android.material.datepicker.q_2;
+import app.ui.LiveScanClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,9 +36,11 @@ import f4.r_2;
 import f4.z2_2;
 
 import app.ui.CameraClickListener;
+import app.ui.ChatTileClickListener;
 import app.ui.HistoryPermissionClickListener;
 import app.ui.HomeClickListener;
 import app.ui.HomeDialogClickListener;
+import app.ui.VoiceClickListener;
 
 import nativeads.AdStyles;
 import prefs.PrefsHelper;
@@ -57,7 +59,7 @@ import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
 import naveen.ocrimagetotext.englishhinditranslator.R;
 
-import o7.i_2;
+import app.ui.TranslatorTileClickListener;
 
 import x3.f_2;
 
@@ -229,14 +231,14 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        findViewById(R.id.imgLangTranslator).setOnClickListener(new i_2(this, 2));
+        findViewById(R.id.imgLangTranslator).setOnClickListener(new TranslatorTileClickListener(this, 2));
         findViewById(R.id.imgHistory).setOnClickListener(new HistoryPermissionClickListener(this));
-        findViewById(R.id.imgChatTranslator).setOnClickListener(new i7.a_2(this));
-        findViewById(R.id.imgCameraTransator).setOnClickListener(new q_2(this, 1));
+        findViewById(R.id.imgChatTranslator).setOnClickListener(new ChatTileClickListener(this));
+        findViewById(R.id.imgCameraTransator).setOnClickListener(new LiveScanClickListener(this, 1));
         findViewById(R.id.imgGalleryTransator).setOnClickListener(new HomeClickListener(this, 0));
         premiumIcon.setOnClickListener(new PremiumClickListener());
         findViewById(R.id.camera).setOnClickListener(new CameraClickListener(this,0));
-        findViewById(R.id.btn_voice).setOnClickListener(new o7.b_2(this,1));
+        findViewById(R.id.btn_voice).setOnClickListener(new VoiceClickListener(this,1));
 }
 
     /**

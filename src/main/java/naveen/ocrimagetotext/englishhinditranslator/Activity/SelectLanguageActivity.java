@@ -21,7 +21,7 @@ import model.LanguageItem;
 import prefs.PrefsHelper;
 import utils.AppUtils;
 
-import r5.Languages;
+import data.Languages;
 
 import java.io.IOException;
 import java.io.InputStream;

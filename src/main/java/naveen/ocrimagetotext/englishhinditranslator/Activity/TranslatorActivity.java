@@ -81,7 +81,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 
-import t3.ErrorListener;
+import languageid.ErrorListener;
+import languageid.SuccessListener;
 
 import ua.r_2;
 
@@ -90,7 +91,7 @@ import xa.h_2;
 
 import y5.u6_2;
 
-import r5.Languages;
+import data.Languages;
 
 import nativeads.AdStyles;
 import utils.AppUtils;
@@ -770,6 +771,6 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         }
 
         // Failures go to ErrorListener.
-        return task.addOnSuccessListener(new n8.SuccessListener(mainActivity,3)).addOnFailureListener(new ErrorListener());
+        return task.addOnSuccessListener(new SuccessListener(mainActivity,3)).addOnFailureListener(new ErrorListener());
     }
 }

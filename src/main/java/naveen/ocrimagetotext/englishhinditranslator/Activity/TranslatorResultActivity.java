@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.internal.ads.zzbsr;
 import com.google.android.gms.internal.ads.zzbwi;
 import com.google.android.gms.internal.ads.zzcec;
-import com.google.android.material.datepicker.q_2;
+import app.ui.LiveScanClickListener;
 
 import base.BaseActivity;
 
@@ -171,7 +171,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
         AppUtils.setupHeader(this, getResources().getString(R.string.app_name), false);
 
 
-        findViewById(R.id.copyq).setOnClickListener(new q_2(this, 2));
+        findViewById(R.id.copyq).setOnClickListener(new LiveScanClickListener(this, 2));
 
         findViewById(R.id.speakt).setOnClickListener(new HomeClickListener(this, 1));
 

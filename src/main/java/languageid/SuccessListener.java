@@ -1,4 +1,4 @@
-package n8;
+package languageid;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 

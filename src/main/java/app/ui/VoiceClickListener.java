@@ -1,4 +1,4 @@
-package o7;
+package app.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -6,28 +6,29 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HomeActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorActivity;
+import utils.AppUtils;
 
 /**
  * Click listener dispatched by index.
  *
  * <pre>
  *   Switch indices:
- *   • 2: HomeActivity — the text-translator tile opens TranslatorActivity
+ *   • 1: HomeActivity — the voice button opens TranslatorActivity listening at once
  * </pre>
  */
-public final class i_2 implements View.OnClickListener {
+public final class VoiceClickListener implements View.OnClickListener {
 
     /** The owning activity. */
     public final AppCompatActivity target;
 
-    /** Switch dispatch index. 2 = Home text-translator tile. */
+    /** Switch dispatch index. 1 = Home voice button. */
     public final int index;
 
     /**
      * @param target It is the owning activity
      * @param index  It is the index of method call
      */
-    public i_2(AppCompatActivity target, int index) {
+    public VoiceClickListener(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -40,12 +41,17 @@ public final class i_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.index) {
-            case 2:
+            case 1:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Intent intent = new Intent(homeActivity, TranslatorActivity.class);
-                // Only this tile sets the extra: TranslatorActivity then loads its interstitial.
-                intent.putExtra("videoadsload", true);
-                homeActivity.startActivity(intent);
+                // Listening needs RECORD_AUDIO: without every permission the request is made and
+                // the click ends there.
+                if (!homeActivity.hasAllPermissions()) {
+                    homeActivity.requestAllPermissions();
+                    return;
+                }
+                // One-shot flag: TranslatorActivity clears it and starts the recognizer.
+                AppUtils.speakOnStart = true;
+                homeActivity.startActivity(new Intent(homeActivity, TranslatorActivity.class));
                 return;
             default:
                 return;

@@ -1,34 +1,35 @@
-package o7;
+package app.ui;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HomeActivity;
-import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorActivity;
-import utils.AppUtils;
+import naveen.ocrimagetotext.englishhinditranslator.Activity.OCRActivity;
+import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorResultActivity;
 
 /**
  * Click listener dispatched by index.
  *
  * <pre>
  *   Switch indices:
- *   • 1: HomeActivity — the voice button opens TranslatorActivity listening at once
+ *   • 1:     HomeActivity — the camera-translator tile opens OCRActivity
+ *   • other: TranslatorResultActivity.onClick(view)
  * </pre>
  */
-public final class b_2 implements View.OnClickListener {
+public final class LiveScanClickListener implements View.OnClickListener {
 
     /** The owning activity. */
     public final AppCompatActivity target;
 
-    /** Switch dispatch index. 1 = Home voice button. */
+    /** Switch dispatch index. 1 = Home camera tile, other = TranslatorResultActivity click. */
     public final int index;
 
     /**
      * @param target It is the owning activity
      * @param index  It is the index of method call
      */
-    public b_2(AppCompatActivity target, int index) {
+    public LiveScanClickListener(AppCompatActivity target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -43,17 +44,16 @@ public final class b_2 implements View.OnClickListener {
         switch (this.index) {
             case 1:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                // Listening needs RECORD_AUDIO: without every permission the request is made and
+                // The scanner needs the camera: without every permission the request is made and
                 // the click ends there.
                 if (!homeActivity.hasAllPermissions()) {
                     homeActivity.requestAllPermissions();
                     return;
                 }
-                // One-shot flag: TranslatorActivity clears it and starts the recognizer.
-                AppUtils.speakOnStart = true;
-                homeActivity.startActivity(new Intent(homeActivity, TranslatorActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, OCRActivity.class));
                 return;
             default:
+                ((TranslatorResultActivity) this.target).onClick(view);
                 return;
         }
     }

@@ -1,5 +1,5 @@
 package threading;
 
 /** The lock MainThread holds as a static field. */
-public final class a_2 {
+public final class Lock {
 }

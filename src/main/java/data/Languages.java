@@ -1,5 +1,5 @@
 // The languages the app offers: English name, name in its own script, speech locale ("Auto Detect" first).
-package r5;
+package data;
 
 public final class Languages {
     public static final String[] names = {

@@ -1,4 +1,4 @@
-package i7;
+package app.ui;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +10,7 @@ import naveen.ocrimagetotext.englishhinditranslator.Activity.Voice_Chat_Activity
 /**
  * Click listener of the Home chat tile: opens Voice_Chat_Activity.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ChatTileClickListener implements View.OnClickListener {
 
     /** The owning activity. */
     public final AppCompatActivity target;
@@ -18,7 +18,7 @@ public final class a_2 implements View.OnClickListener {
     /**
      * @param target It is the owning HomeActivity
      */
-    public a_2(AppCompatActivity target) {
+    public ChatTileClickListener(AppCompatActivity target) {
         this.target = target;
     }
 

@@ -4,8 +4,6 @@ package adkit;
 import android.content.Context;
 import android.view.View;
 
-import x3.g_2;
-
 /**
  * A banner ad view. It stays empty, at the size of its BannerSize.
  */
@@ -35,6 +33,6 @@ public class BannerView extends View {
     /**
      * Loads nothing.
      */
-    public void loadAd(g_2 request) {
+    public void loadAd(AdLoadRequest request) {
     }
 }

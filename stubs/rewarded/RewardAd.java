@@ -6,11 +6,11 @@ import android.app.Activity;
 /**
  * A rewarded ad.
  */
-public class RewardAd extends j4.a_2 {
+public class RewardAd extends interstitial.InterstitialHandle {
 
     /**
      * Nothing is drawn and no reward is earned: shown as an interstitial, it counts as dismissed
-     * right after, on the main looper. Loads (j4.a_2.load) answer "No fill.".
+     * right after, on the main looper. Loads (InterstitialHandle.load) answer "No fill.".
      */
     public void show(Activity activity, OnRewardListener listener) {
         show(activity);

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 
-import j4.b_2;
+import interstitial.AdLoadCallback;
 import rewarded.RewardAd;
 import startads.InterstitialHolder;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Load callback of the rewarded ad for the start button. A loaded ad goes to
  * InterstitialHolder.ad; either way the progress dialog is closed.
  */
-public final class ProgressDialogAdCallback extends b_2 {
+public final class ProgressDialogAdCallback extends AdLoadCallback {
     public final Dialog dialog;
     /** The screen that asked for the ad. */
     public final Activity activity;
@@ -30,7 +30,7 @@ public final class ProgressDialogAdCallback extends b_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         Log.e("reward--->", "onAdFailedToLoad: " + error);
         closeDialog();
     }

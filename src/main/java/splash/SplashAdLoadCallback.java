@@ -2,17 +2,18 @@ package splash;
 
 import android.util.Log;
 
+import interstitial.AppOpenAd;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 
-import x3.l_2;
-import x3.m_2;
+import interstitial.FullScreenContentCallback;
+import adkit.AdLoadError;
 
 /**
  * App-open ad callback of the splash. A loaded ad is kept and shown, and its dismissal goes on
  * to the start screen; a failure goes on at once. The start screen opens only once, whichever of
  * these and the 13 s fallback comes first.
  */
-public final class SplashAdLoadCallback extends z3.a_2.a_3 {
+public final class SplashAdLoadCallback extends AppOpenAd.LoadCallback {
     public final X_LaunchActivity launch;
 
     public SplashAdLoadCallback(X_LaunchActivity launch) {
@@ -21,12 +22,12 @@ public final class SplashAdLoadCallback extends z3.a_2.a_3 {
 
     @Override
     public final void onAdLoaded(Object ad) {
-        z3.a_2 appOpenAd = (z3.a_2) ad;
+        AppOpenAd appOpenAd = (AppOpenAd) ad;
         launch.interstitialAd = appOpenAd;
         X_LaunchActivity.adsLoaded = true;
-        appOpenAd.setFullScreenContentCallback(new l_2() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 goOn();
             }
         });
@@ -34,7 +35,7 @@ public final class SplashAdLoadCallback extends z3.a_2.a_3 {
     }
 
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         Log.e("splash--->", "onAdFailedToLoad: " + error);
         goOn();
     }

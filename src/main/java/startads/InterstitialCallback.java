@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HomeActivity;
 
-import x3.l_2;
+import interstitial.FullScreenContentCallback;
 
 /**
  * Full-screen callback of the held ad: its dismissal drops the ad, opens HomeActivity and
  * finishes the start screen.
  */
-public final class InterstitialCallback extends l_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
     public final Activity activity;
 
     public InterstitialCallback(Activity activity) {
@@ -19,7 +19,7 @@ public final class InterstitialCallback extends l_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         InterstitialHolder.ad = null;
         activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();

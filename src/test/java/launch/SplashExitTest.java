@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import java.time.Duration;
 
+import interstitial.AppOpenAd;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_ExitActivity;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_StartActivity;
@@ -124,10 +125,10 @@ public class SplashExitTest {
         assertNotNull(l.consentInformation);
         assertNull(next());
         // An app-open ad loads and is shown: its dismissal opens the start screen, once.
-        z3.a_2 ad = new z3.a_2();
+        AppOpenAd ad = new AppOpenAd();
         l.interstitialCallback.onAdLoaded(ad);
         assertSame(ad, l.interstitialAd);
-        ad.callback.b();
+        ad.callback.onAdDismissedFullScreenContent();
         opens(X_StartActivity.class);
         idle(14000);
         assertNull(next());

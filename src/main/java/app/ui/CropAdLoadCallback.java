@@ -2,10 +2,10 @@ package app.ui;
 
 import android.app.Dialog;
 
-import j4.a_2;
-import j4.b_2;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.CropActivity;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Interstitial ad load callback of CropActivity.
@@ -14,7 +14,7 @@ import x3.m_2;
  *   On failure → activity.interstitialAd = null
  * </pre>
  */
-public final class CropAdLoadCallback extends b_2 {
+public final class CropAdLoadCallback extends AdLoadCallback {
 
     /**
      * The owning activity.
@@ -34,7 +34,7 @@ public final class CropAdLoadCallback extends b_2 {
      * @param error The result of the operation.
      */
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         CropActivity activity = this.activity;
         // Cleared so the activity keeps no ad from an earlier load after this failure.
         activity.interstitialAd = null;
@@ -58,7 +58,7 @@ public final class CropAdLoadCallback extends b_2 {
      */
     @Override
     public final void onAdLoaded(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         CropActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
 

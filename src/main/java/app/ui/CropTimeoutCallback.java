@@ -1,12 +1,12 @@
 package app.ui;
 
-import x3.l_2;
+import interstitial.FullScreenContentCallback;
 
 /**
  * Full-screen content callback of the CropActivity interstitial ad.
  * Removes the pending callbacks of the activity's handler.
  */
-public final class CropTimeoutCallback extends l_2 {
+public final class CropTimeoutCallback extends FullScreenContentCallback {
 
     /**
      * The owning callback that created this timeout listener.
@@ -24,7 +24,7 @@ public final class CropTimeoutCallback extends l_2 {
      * Cancels the pending timeout.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // A null token clears every pending Runnable and message on the activity's handler, not
         // just one timeout runnable.
         this.owner.activity.handler.removeCallbacksAndMessages(null);

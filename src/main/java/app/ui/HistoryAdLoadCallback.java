@@ -3,15 +3,15 @@ package app.ui;
 import android.app.Dialog;
 import android.util.Log;
 
-import j4.a_2;
-import j4.b_2;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.HistoryActivity;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Interstitial ad load callback of HistoryActivity.
  */
-public final class HistoryAdLoadCallback extends b_2 {
+public final class HistoryAdLoadCallback extends AdLoadCallback {
 
     /**
      * The owning activity.
@@ -29,7 +29,7 @@ public final class HistoryAdLoadCallback extends b_2 {
      * Called with error details — null out the ad reference, hide the loading dialog and log the error.
      */
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         HistoryActivity activity = this.activity;
         // Cleared so the activity keeps no ad from an earlier load after this failure.
         activity.interstitialAd = null;
@@ -53,7 +53,7 @@ public final class HistoryAdLoadCallback extends b_2 {
      */
     @Override
     public final void onAdLoaded(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         HistoryActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
 

@@ -1,12 +1,12 @@
 package app.ui;
 
-import x3.l_2;
+import interstitial.FullScreenContentCallback;
 
 /**
  * Full-screen content callback of the HistoryActivity interstitial ad.
  * Removes the pending callbacks of the activity's handler.
  */
-public final class HistoryTimeoutCallback extends l_2 {
+public final class HistoryTimeoutCallback extends FullScreenContentCallback {
     /** The owning callback. */
     public final HistoryAdLoadCallback owner;
 
@@ -21,7 +21,7 @@ public final class HistoryTimeoutCallback extends l_2 {
      * Cancels the pending timeout.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // A null token clears all pending callbacks and messages on this handler, not one timeout
         // alone.
         this.owner.activity.handler.removeCallbacksAndMessages(null);

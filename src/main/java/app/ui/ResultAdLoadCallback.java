@@ -2,15 +2,15 @@ package app.ui;
 
 import android.app.Dialog;
 
-import j4.a_2;
-import j4.b_2;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorResultActivity;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Interstitial ad load callback of TranslatorResultActivity.
  */
-public final class ResultAdLoadCallback extends b_2 {
+public final class ResultAdLoadCallback extends AdLoadCallback {
 
     /**
      * The owning activity.
@@ -28,7 +28,7 @@ public final class ResultAdLoadCallback extends b_2 {
      * Called with error details — null out the ad reference and hide the loading dialog.
      */
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         TranslatorResultActivity activity = this.activity;
         // Cleared so the activity does not keep an ad from an earlier load after this failure.
         activity.interstitialAd = null;
@@ -50,7 +50,7 @@ public final class ResultAdLoadCallback extends b_2 {
      */
     @Override
     public final void onAdLoaded(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         TranslatorResultActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
 

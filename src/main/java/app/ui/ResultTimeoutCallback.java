@@ -1,12 +1,12 @@
 package app.ui;
 
-import x3.l_2;
+import interstitial.FullScreenContentCallback;
 
 /**
  * Full-screen content callback of the TranslatorResultActivity interstitial ad.
  * Removes the pending callbacks of the activity's handler.
  */
-public final class ResultTimeoutCallback extends l_2{
+public final class ResultTimeoutCallback extends FullScreenContentCallback{
 
     /** Owning callback to access the current Activity and Handler. */
     public final ResultAdLoadCallback owner;
@@ -22,7 +22,7 @@ public final class ResultTimeoutCallback extends l_2{
      * Cancels the pending timeout.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Passing null removes every pending callback and message on the activity's handler, not
         // just one timeout.
         this.owner.activity.handler.removeCallbacksAndMessages(null);

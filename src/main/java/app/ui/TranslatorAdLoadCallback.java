@@ -3,15 +3,15 @@ package app.ui;
 import android.app.Dialog;
 import android.util.Log;
 
-import j4.a_2;
-import j4.b_2;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.TranslatorActivity;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Interstitial ad load callback of TranslatorActivity.
  */
-public final class TranslatorAdLoadCallback extends b_2 {
+public final class TranslatorAdLoadCallback extends AdLoadCallback {
     /** The owning activity. */
     public final TranslatorActivity activity;
 
@@ -26,7 +26,7 @@ public final class TranslatorAdLoadCallback extends b_2 {
      * Called with error details — log, null out the ad reference and hide the loading dialog.
      */
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
         // Logged before any state changes. A null error is printed as the text null.
         Log.e("TAG--->", "onAdFailedToLoad: " + error);
         TranslatorActivity activity = this.activity;
@@ -50,7 +50,7 @@ public final class TranslatorAdLoadCallback extends b_2 {
      */
     @Override
     public final void onAdLoaded(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         TranslatorActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
 

@@ -1,12 +1,12 @@
 package app.ui;
 
-import x3.l_2;
+import interstitial.FullScreenContentCallback;
 
 /**
  * Full-screen content callback of the TranslatorActivity interstitial ad.
  * Removes the pending callbacks of the activity's handler.
  */
-public final class TranslatorTimeoutCallback extends l_2 {
+public final class TranslatorTimeoutCallback extends FullScreenContentCallback {
     /** The owning callback. */
     public final TranslatorAdLoadCallback owner;
 
@@ -21,7 +21,7 @@ public final class TranslatorTimeoutCallback extends l_2 {
      * Cancels the pending timeout.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // A null token clears every pending callback and message on the handler, not only one
         // timeout runnable.
         this.owner.activity.handler.removeCallbacksAndMessages(null);

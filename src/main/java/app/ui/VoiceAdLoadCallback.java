@@ -2,15 +2,15 @@ package app.ui;
 
 import android.app.Dialog;
 
-import j4.a_2;
-import j4.b_2;
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.englishhinditranslator.Activity.Voice_Chat_Activity;
-import x3.m_2;
+import adkit.AdLoadError;
 
 /**
  * Interstitial ad load callback of Voice_Chat_Activity.
  */
-public final class VoiceAdLoadCallback extends b_2 {
+public final class VoiceAdLoadCallback extends AdLoadCallback {
 
     /**
      * The owning activity.
@@ -28,7 +28,7 @@ public final class VoiceAdLoadCallback extends b_2 {
      * Called with error details — null out the ad reference and hide the loading dialog.
      */
     @Override
-    public final void onAdFailedToLoad(m_2 error) {
+    public final void onAdFailedToLoad(AdLoadError error) {
 
         Voice_Chat_Activity  activity = this.activity;
         // Cleared so no ad from an earlier load remains after this failure.
@@ -52,7 +52,7 @@ public final class VoiceAdLoadCallback extends b_2 {
      */
     @Override
     public final void onAdLoaded(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         Voice_Chat_Activity activity = this.activity;
         activity.interstitialAd = interstitialAd;
 

@@ -17,6 +17,8 @@ import ads.AdHelper;
 
 import loading.ProgressDialogAdCallback;
 
+import adkit.AdLoadRequest;
+import interstitial.AppOpenAd;
 import naveen.ocrimagetotext.englishhinditranslator.R;
 
 import splash.ConsentFormDismissedHandler;
@@ -54,7 +56,7 @@ public class X_LaunchActivity extends AppCompatActivity {
     public static String splashAppOpenAdUnitId = "";
     public SplashAdLoadCallback interstitialCallback;
     public boolean isLaunched = false;
-    public z3.a_2 interstitialAd = null;
+    public AppOpenAd interstitialAd = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -155,8 +157,8 @@ public class X_LaunchActivity extends AppCompatActivity {
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
                 progressDialog.setCancelable(false);
                 progressDialog.setContentView(R.layout.ad_progress_dialog);
-                x3.g_2.a_2 adRequestBuilder = new x3.g_2.a_2();
-                x3.g_2 adRequest1 = new x3.g_2(adRequestBuilder);
+                AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+                AdLoadRequest adRequest1 = new AdLoadRequest(adRequestBuilder);
                 rewarded.RewardAd.load(this, exitBannerAdUnitId, adRequest1, new ProgressDialogAdCallback(progressDialog, this));
             }
         }
@@ -166,12 +168,12 @@ public class X_LaunchActivity extends AppCompatActivity {
         if (!adsLoaded && this.interstitialAd == null) {
             interstitialCallback = new SplashAdLoadCallback(this);
             // Load the splash ad with the callback
-            x3.g_2.a_2 adRequestBuilder = new x3.g_2.a_2();
-            x3.g_2 adRequest1 = new x3.g_2(adRequestBuilder);
+            AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+            AdLoadRequest adRequest1 = new AdLoadRequest(adRequestBuilder);
             if (!adsLoaded) {
                 // An empty splash unit ID skips the ad and goes straight to the start screen.
                 if (adsEnabled && !splashAppOpenAdUnitId.isEmpty()) {
-                    z3.a_2.load(
+                    AppOpenAd.load(
                             this,
                             splashAppOpenAdUnitId,
                             adRequest1,

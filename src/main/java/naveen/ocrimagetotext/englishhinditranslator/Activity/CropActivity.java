@@ -17,8 +17,10 @@ import com.google.android.gms.internal.firebase_ml.zztc;
 
 import base.BaseActivity;
 
+import adkit.AdLoadRequest;
 import adkit.BannerSize;
 import adkit.BannerView;
+import interstitial.InterstitialHandle;
 import mlkit.MlKitComponent;
 import recognizer.TextRecognizerClient;
 import registry.ComponentRegistry;
@@ -46,7 +48,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
      * crop view.
      */
     public static CropImageView cropView;
-    public j4.a_2 interstitialAd;
+    public InterstitialHandle interstitialAd;
     public Handler handler;
     public BannerView adView;
     public Dialog progressDialog;
@@ -120,7 +122,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
-            j4.a_2.load(this, X_LaunchActivity.nativeAdUnitId, new x3.g_2(new x3.g_2.a_2()), new CropAdLoadCallback(this));
+            InterstitialHandle.load(this, X_LaunchActivity.nativeAdUnitId, new AdLoadRequest(new AdLoadRequest.Builder()), new CropAdLoadCallback(this));
 
             // Runs 8000 ms after the load starts, whether or not the load has answered by then.
             handler.postDelayed(new CropDialogDismisser(this), 8000);
@@ -129,7 +131,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             adView.setAdSize(BannerSize.BANNER);
             adView.setAdUnitId(X_LaunchActivity.splashInterstitialAdUnitId);
             adsLayout.setVisibility(0);
-            adView.loadAd(new x3.g_2(new x3.g_2.a_2()));
+            adView.loadAd(new AdLoadRequest(new AdLoadRequest.Builder()));
 
             adsLayout.addView(adView);
         }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
+import adkit.AdLoadRequest;
+import interstitial.InterstitialHandle;
 import app.translate.ui.HistoryAdapter;
 import app.ui.HistoryAdLoadCallback;
 import app.ui.HistoryDialogDismisser;
@@ -38,7 +40,7 @@ public class HistoryActivity extends BaseActivity
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public j4.a_2 interstitialAd;
+    public InterstitialHandle interstitialAd;
     public Handler handler;
     public Dialog progressDialog;
 
@@ -58,7 +60,7 @@ public class HistoryActivity extends BaseActivity
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
-            j4.a_2.load(this, X_LaunchActivity.bannerAdUnitId, new x3.g_2(new x3.g_2.a_2()), new HistoryAdLoadCallback(this));
+            InterstitialHandle.load(this, X_LaunchActivity.bannerAdUnitId, new AdLoadRequest(new AdLoadRequest.Builder()), new HistoryAdLoadCallback(this));
             handler.postDelayed(new HistoryDialogDismisser(this), 8000);
         }
         historyDatabase = new HistoryDatabase(this);

@@ -28,12 +28,12 @@ import app.ui.LiveScanClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f4.a3_2;
-import f4.i0_2;
-import f4.l_2;
-import f4.p_2;
-import f4.r_2;
-import f4.z2_2;
+import adclient.AdClientFactory;
+import adclient.AdLoaderAdapter;
+import adclient.AdLoaderBuilder;
+import adclient.AdLoaderBuilderTask;
+import adclient.AdRequestHolder;
+import adclient.AdsManager;
 
 import app.ui.CameraClickListener;
 import app.ui.ChatTileClickListener;
@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import adkit.AdLoadRequest;
+import nativead.NativeAdContent;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_ExitActivity;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
@@ -61,7 +63,7 @@ import naveen.ocrimagetotext.englishhinditranslator.R;
 
 import app.ui.TranslatorTileClickListener;
 
-import x3.f_2;
+import adsdk.NativeAdLoader;
 
 /**
  * Home screen. It fixes up the stored language choices, asks for permissions, loads a native ad
@@ -188,14 +190,14 @@ public class HomeActivity extends AppCompatActivity {
                 if (!X_LaunchActivity.exitInterstitialAdUnitId.isEmpty()) {
 
                     String adUnitId = X_LaunchActivity.exitInterstitialAdUnitId;
-                    p_2 clientFactory = r_2.f.b;
+                    AdClientFactory clientFactory = AdsManager.instance.clientFactory;
                     zzbsr adapterCreator = new zzbsr();
-                    i0_2 loaderBuilder = (i0_2) new l_2(clientFactory, this, adUnitId, adapterCreator).d(this, false);
+                    AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, this, adUnitId, adapterCreator).create(this, false);
 
                     TemplateView adViewHolder = template;
-                    n4.b_2.c_2 nativeAdListener = new n4.b_2.c_2() {
+                    NativeAdContent.LoadedListener nativeAdListener = new NativeAdContent.LoadedListener() {
                         @Override
-                        public final void onNativeAdLoaded(n4.b_2 ad) {
+                        public final void onNativeAdLoaded(NativeAdContent ad) {
                             // The template becomes visible only here, once an ad has arrived. The
                             // shimmer is hidden in the same step.
                             AdStyles styles = new AdStyles();
@@ -212,17 +214,17 @@ public class HomeActivity extends AppCompatActivity {
                     } catch (RemoteException e) {
                         zzcec.zzk("Failed to add google native ad listener", e);
                     }
-                    f_2 adLoader;
+                    NativeAdLoader adLoader;
                     try {
-                        adLoader = new f_2(this, loaderBuilder.zze());
+                        adLoader = new NativeAdLoader(this, loaderBuilder.zze());
                     } catch (RemoteException e) {
                         zzcec.zzh("Failed to build AdLoader.", e);
                         // Falls back to a loader that loads nothing.
-                        a3_2 emptyLoaderBuilder = new a3_2();
-                        adLoader = new f_2(this, new z2_2(emptyLoaderBuilder));
+                        AdRequestHolder emptyLoaderBuilder = new AdRequestHolder();
+                        adLoader = new NativeAdLoader(this, new AdLoaderAdapter(emptyLoaderBuilder));
                     }
-                    x3.g_2.a_2 requestBuilder = new x3.g_2.a_2();
-                    adLoader.a(new x3.g_2(requestBuilder));
+                    AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
+                    adLoader.load(new AdLoadRequest(requestBuilder));
                 } else {
                     template.setVisibility(View.GONE);
                     containerShimmerLayout.stopShimmer();

@@ -51,10 +51,10 @@ import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f4.a3_2;
-import f4.i0_2;
-import f4.l_2;
-import f4.z2_2;
+import adclient.AdLoaderAdapter;
+import adclient.AdLoaderBuilder;
+import adclient.AdLoaderBuilderTask;
+import adclient.AdRequestHolder;
 
 import app.ui.TranslatorAdLoadCallback;
 import app.ui.TranslatorDialogDismisser;
@@ -72,6 +72,12 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import adclient.AdClientFactory;
+import adclient.AdsManager;
+import adkit.AdLoadRequest;
+import adsdk.NativeAdLoader;
+import interstitial.InterstitialHandle;
+import nativead.NativeAdContent;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
 import naveen.ocrimagetotext.englishhinditranslator.R;
@@ -103,7 +109,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
 
     public static final int DEFAULT_CODE = 0;
 
-    public j4.a_2 interstitialAd;
+    public InterstitialHandle interstitialAd;
     public int ttsInitStatus;
     public EditText queryText;
     public TextView fromLangView, toLangView;
@@ -154,13 +160,13 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                 // template and shimmer are hidden so no empty placeholder stays on screen.
                 if (!X_LaunchActivity.nativeAdUnitId.isEmpty()) {
                     String adUnitId = X_LaunchActivity.nativeAdUnitId;
-                    f4.p_2 adClient = f4.r_2.f.b;
+                    AdClientFactory adClient = AdsManager.instance.clientFactory;
                     zzbsr adapterCreator = new zzbsr();
-                    i0_2 loaderService = (i0_2) new l_2(adClient, this, adUnitId, adapterCreator).d(this, false);
+                    AdLoaderBuilder loaderService = (AdLoaderBuilder) new AdLoaderBuilderTask(adClient, this, adUnitId, adapterCreator).create(this, false);
 
-                    n4.b_2.c_2 nativeAdListener = new n4.b_2.c_2() {
+                    NativeAdContent.LoadedListener nativeAdListener = new NativeAdContent.LoadedListener() {
                         @Override
-                        public final void onNativeAdLoaded(n4.b_2 nativeAd) {
+                        public final void onNativeAdLoaded(NativeAdContent nativeAd) {
                             AdStyles styles = new AdStyles();
 
                             styles.backgroundColor = null;
@@ -180,19 +186,19 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                     } catch (RemoteException e) {
                         zzcec.zzk("Failed to add google native ad listener", e);
                     }
-                    x3.f_2 adLoader;
+                    NativeAdLoader adLoader;
                     // If building the loader throws, a fallback loader is built instead, so
                     // adLoader is always assigned before the request is sent.
                     try {
-                        adLoader = new x3.f_2(this, loaderService.zze());
+                        adLoader = new NativeAdLoader(this, loaderService.zze());
                     } catch (RemoteException e) {
                         zzcec.zzh("Failed to build AdLoader.", e);
-                        adLoader = new x3.f_2(this, new z2_2(new a3_2()));
+                        adLoader = new NativeAdLoader(this, new AdLoaderAdapter(new AdRequestHolder()));
                     }
 
-                    x3.g_2.a_2 builder2 = new x3.g_2.a_2();
+                    AdLoadRequest.Builder builder2 = new AdLoadRequest.Builder();
 
-                    adLoader.a(new x3.g_2(builder2));
+                    adLoader.load(new AdLoadRequest(builder2));
                 }else {
                     templateView.setVisibility(View.GONE);
                     shimmer.stopShimmer();
@@ -219,9 +225,9 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             activity.adDialog.setCancelable(false);
             activity.adDialog.setContentView(R.layout.ad_progress_dialog);
             activity.adDialog.show();
-            x3.g_2.a_2 builder = new x3.g_2.a_2();
-            x3.g_2 request = new x3.g_2(builder);
-            j4.a_2.load(this, X_LaunchActivity.interstitialAdUnitId, request, new TranslatorAdLoadCallback(this));
+            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+            AdLoadRequest request = new AdLoadRequest(builder);
+            InterstitialHandle.load(this, X_LaunchActivity.interstitialAdUnitId, request, new TranslatorAdLoadCallback(this));
 
             // Posted on the handler created above, 8000 ms after the load request starts.
             handler.postDelayed(new TranslatorDialogDismisser(this), 8000);

@@ -26,17 +26,24 @@ import app.ui.LiveScanClickListener;
 
 import base.BaseActivity;
 
-
+import adclient.AdClientFactory;
+import adclient.AdLoaderAdapter;
+import adclient.AdLoaderBuilder;
+import adclient.AdLoaderBuilderTask;
+import adclient.AdRequestHolder;
+import adclient.AdsManager;
 import app.ui.CameraClickListener;
 import app.ui.HomeClickListener;
 import app.ui.ResultAdLoadCallback;
 import app.ui.ResultDialogDismisser;
 
+import interstitial.InterstitialHandle;
 
 import nativeads.AdStyles;
 
 import prefs.PrefsHelper;
 
+import nativead.NativeAdContent;
 
 import utils.AppUtils;
 
@@ -46,6 +53,8 @@ import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
 import naveen.ocrimagetotext.englishhinditranslator.R;
 
+import adkit.AdLoadRequest;
+import adsdk.NativeAdLoader;
 
 /**
  * Shows the translated text passed in the "transResult" extra, with copy, speak and share actions.
@@ -59,7 +68,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
     public int ttsStatus;
 
     // Declare the ad object
-    public j4.a_2 interstitialAd;
+    public InterstitialHandle interstitialAd;
     public Handler handler;
     public Dialog progressDialog;
 
@@ -98,8 +107,8 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
             progressDialog.show();
 
             // Load the interstitial ad.
-            x3.g_2 adRequest = new x3.g_2(new x3.g_2.a_2());
-            j4.a_2.load(
+            AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
+            InterstitialHandle.load(
                     this,
                     X_LaunchActivity.interstitialAdUnitId,
                     adRequest,
@@ -116,15 +125,15 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
                 shimmer1.setVisibility(View.GONE);
             } else if (!X_LaunchActivity.nativeAdUnitId.isEmpty()) {
                 String id = X_LaunchActivity.nativeAdUnitId;
-                f4.p_2 clientFactory = f4.r_2.f.b;
+                AdClientFactory clientFactory = AdsManager.instance.clientFactory;
                 zzbsr adapterCreator = new zzbsr();
-                f4.i0_2 builder = (f4.i0_2) new f4.l_2(clientFactory, this, id, adapterCreator).d(this, false);
+                AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(clientFactory, this, id, adapterCreator).create(this, false);
                 TemplateView templateView2 = templateView1;
                 // Once an ad arrives, the ad view is made visible and the shimmer placeholder is
                 // hidden in its place.
-                n4.b_2.c_2 listener = new n4.b_2.c_2() {
+                NativeAdContent.LoadedListener listener = new NativeAdContent.LoadedListener() {
                     @Override
-                    public final void onNativeAdLoaded(n4.b_2 nativeAd) {
+                    public final void onNativeAdLoaded(NativeAdContent nativeAd) {
                         AdStyles styles = new AdStyles();
                         styles.backgroundColor = null;
                         templateView2.setVisibility(View.VISIBLE);
@@ -140,15 +149,15 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
                 } catch (RemoteException e) {
                     zzcec.zzk("Failed to add google native ad listener", e);
                 }
-                x3.f_2 adLoader;
+                NativeAdLoader adLoader;
                 try {
-                    adLoader = new x3.f_2(this, builder.zze());
+                    adLoader = new NativeAdLoader(this, builder.zze());
                 } catch (RemoteException e) {
                     zzcec.zzh("Failed to build AdLoader.", e);
-                    adLoader = new x3.f_2(this, new f4.z2_2(new f4.a3_2()));
+                    adLoader = new NativeAdLoader(this, new AdLoaderAdapter(new AdRequestHolder()));
                 }
-                x3.g_2 adRequest1 = new x3.g_2(new x3.g_2.a_2());
-                adLoader.a(adRequest1);
+                AdLoadRequest adRequest1 = new AdLoadRequest(new AdLoadRequest.Builder());
+                adLoader.load(adRequest1);
             } else {
                 templateView1.setVisibility(View.GONE);
                 shimmer1.stopShimmer();

@@ -35,6 +35,8 @@ import app.translate.ui.MessageAdapter;
 import app.ui.VoiceAdLoadCallback;
 import app.ui.VoiceDialogDismisser;
 import model.ChatMessage;
+import adkit.AdLoadRequest;
+import interstitial.InterstitialHandle;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.R;
 import prefs.PrefsHelper;
@@ -49,7 +51,7 @@ import utils.AppUtils;
 public class Voice_Chat_Activity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     /** Loaded interstitial, set by VoiceAdLoadCallback. */
-    public j4.a_2 interstitialAd;
+    public InterstitialHandle interstitialAd;
     /** Runs the 8000 ms dialog timeout; created only when ads are on. */
     public Handler handler;
     /** Shown while the interstitial loads; created only when ads are on. */
@@ -79,7 +81,7 @@ public class Voice_Chat_Activity extends AppCompatActivity implements TextToSpee
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
-            j4.a_2.load(this, X_LaunchActivity.interstitialAdUnitId, new x3.g_2(new x3.g_2.a_2()), new VoiceAdLoadCallback(this));
+            InterstitialHandle.load(this, X_LaunchActivity.interstitialAdUnitId, new AdLoadRequest(new AdLoadRequest.Builder()), new VoiceAdLoadCallback(this));
             handler.postDelayed(new VoiceDialogDismisser(this), 8000);
         }
 

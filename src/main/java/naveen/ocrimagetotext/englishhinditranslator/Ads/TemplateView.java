@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import nativeads.AdStyles;
+import nativead.NativeAdContent;
 
 /**
  * Shows a native ad: the style's background colour and the ad's headline.
@@ -13,7 +14,7 @@ import nativeads.AdStyles;
 public class TemplateView extends FrameLayout {
     public final TextView headlineView;
     public AdStyles styles;
-    public n4.b_2 nativeAd;
+    public NativeAdContent nativeAd;
 
     public TemplateView(Context context) {
         this(context, null);
@@ -32,7 +33,7 @@ public class TemplateView extends FrameLayout {
         }
     }
 
-    public void setNativeAd(n4.b_2 ad) {
+    public void setNativeAd(NativeAdContent ad) {
         this.nativeAd = ad;
         headlineView.setText(ad.getHeadline());
     }

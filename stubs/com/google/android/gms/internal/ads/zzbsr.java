@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 /**
- * Passed to f4.l_2; carries nothing.
+ * Passed to adclient.AdLoaderBuilderTask; carries nothing.
  */
 public class zzbsr {
 }

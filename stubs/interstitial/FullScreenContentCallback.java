@@ -1,14 +1,14 @@
 // Stand-in for the full-screen content callback (the Google Mobile Ads SDK), a plain stand-in: no-ops to override.
-package x3;
+package interstitial;
 
 /**
  * Told about a full-screen ad's life on screen.
  */
-public class l_2 {
+public class FullScreenContentCallback {
 
     /**
      * The ad was dismissed.
      */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

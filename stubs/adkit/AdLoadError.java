@@ -1,14 +1,14 @@
 // Stand-in for the ad load error (the Google Mobile Ads SDK), a plain stand-in: a code and a message.
-package x3;
+package adkit;
 
 /**
  * Why an ad did not load. The stand-in loaders answer with code 3, "No fill.".
  */
-public class m_2 {
+public class AdLoadError {
     public final int code;
     public final String message;
 
-    public m_2(int code, String message) {
+    public AdLoadError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the native ad loader builder (the Google Mobile Ads SDK), a plain stand-in: it keeps the listener and builds an empty loader.
-package f4;
+package adclient;
 
 import android.os.RemoteException;
 
@@ -8,11 +8,11 @@ import com.google.android.gms.internal.ads.zzbwi;
 /**
  * Collects the native ad listener, then builds the loader.
  */
-public class i0_2 {
+public class AdLoaderBuilder {
     public final String adUnitId;
     public zzbwi listener;
 
-    public i0_2(String adUnitId) {
+    public AdLoaderBuilder(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -20,7 +20,7 @@ public class i0_2 {
         this.listener = listener;
     }
 
-    public z2_2 zze() throws RemoteException {
-        return new z2_2(new a3_2());
+    public AdLoaderAdapter zze() throws RemoteException {
+        return new AdLoaderAdapter(new AdRequestHolder());
     }
 }

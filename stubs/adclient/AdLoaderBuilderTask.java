@@ -1,5 +1,5 @@
 // Stand-in for the ad loader builder task (the Google Mobile Ads SDK), a plain stand-in: it makes an empty builder.
-package f4;
+package adclient;
 
 import android.content.Context;
 
@@ -8,13 +8,13 @@ import com.google.android.gms.internal.ads.zzbsr;
 /**
  * Makes the native ad loader builder for one ad unit.
  */
-public class l_2 {
-    public final p_2 factory;
+public class AdLoaderBuilderTask {
+    public final AdClientFactory factory;
     public final Context context;
     public final String adUnitId;
     public final zzbsr adapterCreator;
 
-    public l_2(p_2 factory, Context context, String adUnitId, zzbsr adapterCreator) {
+    public AdLoaderBuilderTask(AdClientFactory factory, Context context, String adUnitId, zzbsr adapterCreator) {
         this.factory = factory;
         this.context = context;
         this.adUnitId = adUnitId;
@@ -22,9 +22,9 @@ public class l_2 {
     }
 
     /**
-     * @return an i0_2 for this ad unit
+     * @return an AdLoaderBuilder for this ad unit
      */
-    public Object d(Context context, boolean remote) {
-        return new i0_2(adUnitId);
+    public Object create(Context context, boolean remote) {
+        return new AdLoaderBuilder(adUnitId);
     }
 }

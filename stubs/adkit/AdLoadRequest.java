@@ -1,17 +1,17 @@
 // Stand-in for the ad request (the Google Mobile Ads SDK), a plain stand-in: it carries nothing.
-package x3;
+package adkit;
 
 /**
  * An ad request, built from its builder.
  */
-public class g_2 {
+public class AdLoadRequest {
 
-    public g_2(a_2 builder) {
+    public AdLoadRequest(Builder builder) {
     }
 
     /**
      * The request builder; it holds no settings.
      */
-    public static class a_2 {
+    public static class Builder {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the ad client factory (the Google Mobile Ads SDK), a plain stand-in: it holds nothing.
-package f4;
+package adclient;
 
 /**
- * Makes the ad loader builders (see l_2).
+ * Makes the ad loader builders (see AdLoaderBuilderTask).
  */
-public class p_2 {
+public class AdClientFactory {
 }

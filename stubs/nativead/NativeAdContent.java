@@ -1,13 +1,13 @@
 // Stand-in for the native ad (the Google Mobile Ads SDK), a plain stand-in: just a headline.
-package n4;
+package nativead;
 
 /**
  * A loaded native ad. The stand-in loaders never make one.
  */
-public class b_2 {
+public class NativeAdContent {
     public final String headline;
 
-    public b_2(String headline) {
+    public NativeAdContent(String headline) {
         this.headline = headline;
     }
 
@@ -18,7 +18,7 @@ public class b_2 {
     /**
      * Told when a native ad has loaded.
      */
-    public interface c_2 {
-        void onNativeAdLoaded(b_2 ad);
+    public interface LoadedListener {
+        void onNativeAdLoaded(NativeAdContent ad);
     }
 }

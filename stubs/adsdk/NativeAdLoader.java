@@ -1,18 +1,19 @@
 // Stand-in for the native ad loader (the Google Mobile Ads SDK), a plain stand-in: it delivers nothing.
-package x3;
+package adsdk;
 
 import android.content.Context;
 
-import f4.z2_2;
+import adclient.AdLoaderAdapter;
+import adkit.AdLoadRequest;
 
 /**
  * A native ad loader built from a loader builder's result.
  */
-public class f_2 {
+public class NativeAdLoader {
     public final Context context;
-    public final z2_2 loader;
+    public final AdLoaderAdapter loader;
 
-    public f_2(Context context, z2_2 loader) {
+    public NativeAdLoader(Context context, AdLoaderAdapter loader) {
         this.context = context;
         this.loader = loader;
     }
@@ -20,6 +21,6 @@ public class f_2 {
     /**
      * Asks for a native ad. No ad ever comes, so the listener is never called.
      */
-    public void a(g_2 request) {
+    public void load(AdLoadRequest request) {
     }
 }

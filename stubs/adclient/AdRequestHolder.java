@@ -1,8 +1,8 @@
 // Stand-in for the ad loader's request holder (the Google Mobile Ads SDK), a plain stand-in: it holds nothing.
-package f4;
+package adclient;
 
 /**
- * Given to z2_2; empty.
+ * Given to AdLoaderAdapter; empty.
  */
-public class a3_2 {
+public class AdRequestHolder {
 }

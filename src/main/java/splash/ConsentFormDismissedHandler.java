@@ -2,13 +2,13 @@ package splash;
 
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 
-import t7.b_2;
-import t7.e;
+import consent.ConsentForm;
+import consent.FormError;
 
 /**
  * The consent form is done with: consentGiven is set.
  */
-public final class ConsentFormDismissedHandler implements b_2.a_2 {
+public final class ConsentFormDismissedHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final X_LaunchActivity launch;
 
     public ConsentFormDismissedHandler(X_LaunchActivity launch) {
@@ -16,7 +16,7 @@ public final class ConsentFormDismissedHandler implements b_2.a_2 {
     }
 
     @Override
-    public final void onConsentFormDismissed(e error) {
+    public final void onConsentFormDismissed(FormError error) {
         X_LaunchActivity.consentGiven = true;
     }
 }

@@ -2,13 +2,13 @@ package splash;
 
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 
-import t7.b_2;
-import t7.f_2;
+import consent.ConsentForm;
+import consent.OnConsentFormLoadSuccessListener;
 
 /**
  * A consent form has loaded: it is kept in consentForm and shown.
  */
-public final class ConsentFormLoadSuccessHandler implements f_2 {
+public final class ConsentFormLoadSuccessHandler implements OnConsentFormLoadSuccessListener {
     public final X_LaunchActivity launch;
 
     public ConsentFormLoadSuccessHandler(X_LaunchActivity launch) {
@@ -16,7 +16,7 @@ public final class ConsentFormLoadSuccessHandler implements f_2 {
     }
 
     @Override
-    public final void onConsentFormLoadSuccess(b_2 form) {
+    public final void onConsentFormLoadSuccess(ConsentForm form) {
         launch.consentForm = form;
         form.show(launch, new ConsentFormDismissedHandler(launch));
     }

@@ -1,14 +1,14 @@
 package naveen.ocrimagetotext.X_SplashExit.X_activity;
 
-import t7.c_2;
-import t7.e;
+import consent.ConsentInformation;
+import consent.FormError;
 
 /**
  * Failures are dropped. In the ad path, the 13 second timeout still moves the splash on.
  */
-public final class ConsentUpdateFailureListener implements c_2.a_2 {
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     @Override
-    public final void onConsentInfoUpdateFailure(e error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         // Consent update failures are ignored
     }
 }

@@ -15,6 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdHelper;
 
+import consent.ConsentForm;
+import consent.ConsentInformation;
+import consent.ConsentRequestParameters;
+
 import loading.ProgressDialogAdCallback;
 
 import adkit.AdLoadRequest;
@@ -34,7 +38,7 @@ public class X_LaunchActivity extends AppCompatActivity {
     public static boolean consentGiven;
     public static boolean adsEnabled;
     public static boolean adsLoaded;
-    public t7.b_2 consentForm;
+    public ConsentForm consentForm;
     public Handler handler;
     public Runnable timeoutTask;
     /**
@@ -81,16 +85,16 @@ public class X_LaunchActivity extends AppCompatActivity {
             // other.
             loadAds();
 
-            t7.d_2.a_2 paramsBuilder = new t7.d_2.a_2();
-            paramsBuilder.a = false;
-            t7.d_2 params = new t7.d_2(paramsBuilder);
+            ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+            paramsBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters params = new ConsentRequestParameters(paramsBuilder);
 
             // Request an update to the consent information.
             consentInformation = zza.zza(this).zzb();
             consentInformation.requestConsentInfoUpdate(
                     this,
                     params,
-                    new t7.c_2.b_2() {
+                    new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                         @Override
                         public void onConsentInfoUpdateSuccess() {
                             // Handle successful consent info update

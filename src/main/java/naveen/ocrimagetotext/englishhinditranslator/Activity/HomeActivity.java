@@ -42,6 +42,8 @@ import app.ui.HomeClickListener;
 import app.ui.HomeDialogClickListener;
 import app.ui.VoiceClickListener;
 
+import firebase.FirebaseApp;
+
 import nativeads.AdStyles;
 import prefs.PrefsHelper;
 import utils.AppUtils;
@@ -117,7 +119,7 @@ public class HomeActivity extends AppCompatActivity {
 
         premiumIcon = findViewById(R.id.premume);
 
-        y7.e.h(this);
+        FirebaseApp.initializeApp(this);
         // The loop index decides which key gets a default, so read i is the key that branch i
         // writes. These six reads must stay in this order.
         ArrayList<String> list = new ArrayList<>();

@@ -5,19 +5,20 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import t7.c_2;
-import t7.d_2;
+import consent.ConsentInformation;
+import consent.ConsentRequestParameters;
 
 /**
  * The consent information of the app.
  */
-public class zzj implements c_2 {
+public class zzj implements ConsentInformation {
 
     /**
      * Answers success on the main looper after this call returns.
      */
     @Override
-    public void requestConsentInfoUpdate(Activity activity, d_2 params, final c_2.b_2 onSuccess, c_2.a_2 onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            final OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

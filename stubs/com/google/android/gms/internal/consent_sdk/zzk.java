@@ -4,9 +4,9 @@ package com.google.android.gms.internal.consent_sdk;
 import android.os.Handler;
 import android.os.Looper;
 
-import t7.b_2;
-import t7.e;
-import t7.f_2;
+import consent.ConsentForm;
+import consent.FormError;
+import consent.OnConsentFormLoadSuccessListener;
 
 /**
  * Loads the consent form.
@@ -17,11 +17,11 @@ public class zzk {
      * Answers on the main looper after this call returns: as no form is available, onFailure is
      * told with an error.
      */
-    public void zzb(f_2 onLoaded, final b_2.a_2 onFailure) {
+    public void zzb(OnConsentFormLoadSuccessListener onLoaded, final ConsentForm.OnConsentFormDismissedListener onFailure) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                onFailure.onConsentFormDismissed(new e(3, "No available form."));
+                onFailure.onConsentFormDismissed(new FormError(3, "No available form."));
             }
         });
     }

@@ -1,19 +1,19 @@
 // Stand-in for the Firebase start-up (Firebase), a plain stand-in: nothing is started.
-package y7;
+package firebase;
 
 import android.content.Context;
 
 /**
  * Firebase start-up.
  */
-public class e {
+public class FirebaseApp {
 
     /**
      * Starts nothing.
      *
      * @return null
      */
-    public static e h(Context context) {
+    public static FirebaseApp initializeApp(Context context) {
         return null;
     }
 }

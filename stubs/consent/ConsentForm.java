@@ -1,5 +1,5 @@
 // Stand-in for the consent form (the UMP consent SDK), a plain stand-in: showing it counts as closed at once.
-package t7;
+package consent;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,12 +8,12 @@ import android.os.Looper;
 /**
  * A consent form.
  */
-public class b_2 {
+public class ConsentForm {
 
     /**
      * Nothing is drawn; the form counts as dismissed right after, on the main looper.
      */
-    public void show(Activity activity, final a_2 onDismissed) {
+    public void show(Activity activity, final OnConsentFormDismissedListener onDismissed) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +26,7 @@ public class b_2 {
      * Told when the form is closed (error null), or, given to the form loader, when no form
      * could be loaded (error set).
      */
-    public interface a_2 {
-        void onConsentFormDismissed(e error);
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
     }
 }

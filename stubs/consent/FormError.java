@@ -1,14 +1,14 @@
 // Stand-in for the consent form error (the UMP consent SDK), a plain stand-in: a code and a message.
-package t7;
+package consent;
 
 /**
  * A consent error.
  */
-public class e {
+public class FormError {
     public final int code;
     public final String message;
 
-    public e(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -21,8 +21,10 @@ import com.google.android.gms.internal.vision.zzan;
 import java.io.IOException;
 import java.util.List;
 
-import k6.d_2;
-import k6.e;
+import vision.CameraSource;
+import vision.Detector;
+import vision.TextBlock;
+import vision.TextRecognizer;
 
 import naveen.ocrimagetotext.englishhinditranslator.Activity.OCRActivity;
 
@@ -41,8 +43,8 @@ public final class CameraScanner {
 
     public Camera camera;
     public boolean showToasts = true;
-    public e detector;
-    public d6.a_2 cameraSource;
+    public TextRecognizer detector;
+    public CameraSource cameraSource;
 
     public SurfaceView scannerView;
     /** The callback that start() put on the preview surface. */
@@ -55,7 +57,7 @@ public final class CameraScanner {
     public final void stop() {
         scannerView.getHolder().removeCallback(surfaceCallback);
         if (cameraSource != null) {
-            cameraSource.d();
+            cameraSource.stop();
         }
     }
 
@@ -65,11 +67,11 @@ public final class CameraScanner {
         zzam options = new zzam();
         zzan recognizer = new zzan(context, options);
 
-        e detector = new e(recognizer);
+        TextRecognizer detector = new TextRecognizer(recognizer);
 
         this.detector = detector;
 
-        if (!detector.b()) {
+        if (!detector.isOperational()) {
             // A null receiver only reads the sticky broadcast, so a non-null intent means storage
             // is currently low.
             Intent intent = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW));
@@ -111,23 +113,23 @@ public final class CameraScanner {
             public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
                 // A source already on the surface lets go of the camera before it opens again.
                 if (cameraSource != null) {
-                    cameraSource.d();
+                    cameraSource.stop();
                 }
-                e sourceDetector = CameraScanner.this.detector;
-                d6.a_2 source = new d6.a_2();
+                TextRecognizer sourceDetector = CameraScanner.this.detector;
+                CameraSource source = new CameraSource();
                 if (activity == null) {
                     throw new IllegalArgumentException("No context supplied.");
                 }
                 if (sourceDetector == null) {
                     throw new IllegalArgumentException("No detector supplied.");
                 }
-                source.a = activity;
-                source.d = 0;
-                source.h = 1600;
-                source.i = 1200;
-                source.g = 2.0F;
-                source.j = true;
-                source.m = source.new a_3(sourceDetector);
+                source.context = activity;
+                source.facing = 0;
+                source.requestedPreviewWidth = 1600;
+                source.requestedPreviewHeight = 1200;
+                source.requestedFps = 2.0F;
+                source.continuousFocus = true;
+                source.frameProcessor = source.new FrameProcessingRunnable(sourceDetector);
 
                 cameraSource = source;
 
@@ -176,7 +178,7 @@ public final class CameraScanner {
                 Log.e("DEBUGwwwww", res.width + "," + res.height);
 
                 try {
-                    cameraSource.a(surfaceHolder);
+                    cameraSource.start(surfaceHolder);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -185,12 +187,12 @@ public final class CameraScanner {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                d6.a_2 source = cameraSource;
+                CameraSource source = cameraSource;
                 // The teardown order is to stop processing, join its thread, then detach and
                 // release the camera, all under the source lock.
-                synchronized (source.b) {
-                    source.m.a(false);
-                    Thread processingThread = source.l;
+                synchronized (source.cameraLock) {
+                    source.frameProcessor.setActive(false);
+                    Thread processingThread = source.processingThread;
                     if (processingThread != null) {
                         try {
                             processingThread.join();
@@ -199,36 +201,36 @@ public final class CameraScanner {
                             // still cleared.
                             Log.d("CameraSource", "Frame processing thread interrupted on release.");
                         }
-                        source.l = null;
+                        source.processingThread = null;
                     }
-                    Camera sourceCamera = source.c;
+                    Camera sourceCamera = source.camera;
                     if (sourceCamera != null) {
                         sourceCamera.stopPreview();
-                        source.c.setPreviewCallbackWithBuffer(null);
+                        source.camera.setPreviewCallbackWithBuffer(null);
                         try {
-                            source.c.setPreviewTexture(null);
-                            source.c.setPreviewDisplay(null);
+                            source.camera.setPreviewTexture(null);
+                            source.camera.setPreviewDisplay(null);
                         } catch (Exception ex) {
                             Log.e("CameraSource", "Failed to clear camera preview: " + ex);
                         }
-                        Camera openedCamera = source.c;
+                        Camera openedCamera = source.camera;
                         Preconditions.checkNotNull(openedCamera);
                         openedCamera.release();
-                        source.c = null;
+                        source.camera = null;
                     }
                     // This is cleared even when no camera was open.
-                    source.n.clear();
+                    source.previewBuffers.clear();
                 }
             }
         });
 
-        d6.b_2.b_3<d_2> processor = new d6.b_2.b_3<d_2>() {
+        Detector.Processor<TextBlock> processor = new Detector.Processor<TextBlock>() {
             @Override
-            public void a(d6.b_2.a_2<d_2> detections) {
+            public void receiveDetections(Detector.Detections<TextBlock> detections) {
                 // This is set on every callback, including callbacks with no detections.
                 String stat  = status ="running";
                 ((OCRActivity)ocrActivity).onStateChange(1,stat);
-                SparseArray<d_2> sparseArray = detections.a;
+                SparseArray<TextBlock> sparseArray = detections.detectedItems;
 
                 // Empty results leave the previous text on screen.
                 if (sparseArray.size() == 0) {
@@ -258,14 +260,14 @@ public final class CameraScanner {
         };
         // The processor is installed last, under the detector's lock, after the surface callback
         // is registered.
-        synchronized (detector.a) {
-            detector.b = processor;
+        synchronized (detector.processorLock) {
+            detector.processor = processor;
         }
         // A rescan after the source stopped: the surface already exists and fires no callback, so
         // the stopped source opens the camera on it again.
         if (cameraSource != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
-                cameraSource.a(scannerView.getHolder());
+                cameraSource.start(scannerView.getHolder());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import utils.AppUtils;
 
-/** Issue 8: a picture picked or taken on the home screen goes through the crop screen to the translator. */
+/** A picture picked or taken on the home screen goes through the crop screen to the translator. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CropTest.DecodingMedia.class)
 public class CropTest {

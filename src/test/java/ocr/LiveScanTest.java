@@ -26,8 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import scanner.CameraScanner;
+import vision.CameraSource;
 
-/** Issue 9: the live scan screen reads text from camera preview frames. */
+/** The live scan screen reads text from camera preview frames. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScanTest {
     ActivityController<OCRActivity> controller;
@@ -55,7 +56,7 @@ public class LiveScanTest {
         for (int i = 0; i < pixels.length; i++) {
             nv21[i] = (byte) pixels[i];
         }
-        shadowOf(ocr.scanController.cameraSource.c).invokePreviewCallback(nv21);
+        shadowOf(ocr.scanController.cameraSource.camera).invokePreviewCallback(nv21);
         CropTest.await(() -> "running".equals(CameraScanner.status) ? true : null);
     }
 
@@ -64,7 +65,7 @@ public class LiveScanTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, ocr.scanButton.getVisibility());
         assertEquals(R.drawable.btn_rescan, shadowOf(ocr.scanButton.getDrawable()).getCreatedFromResId());
-        assertNull(ocr.scanController.cameraSource.c);
+        assertNull(ocr.scanController.cameraSource.camera);
     }
 
     @Test
@@ -94,16 +95,16 @@ public class LiveScanTest {
     public void oneCameraAcrossSurfaceChangesAndResumes() {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(ocr.scannerView).getFakeSurfaceHolder();
         assertEquals(1, holder.getCallbacks().size());
-        d6.a_2 first = ocr.scanController.cameraSource;
+        CameraSource first = ocr.scanController.cameraSource;
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 640);
-        assertNull(first.c);
-        d6.a_2 second = ocr.scanController.cameraSource;
-        assertNotNull(second.c);
+        assertNull(first.camera);
+        CameraSource second = ocr.scanController.cameraSource;
+        assertNotNull(second.camera);
         controller.pause().stop().restart().resume();
-        assertNull(second.c);
+        assertNull(second.camera);
         ocr.scanButton.performClick();
         assertEquals(1, holder.getCallbacks().size());
         holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 480);
-        assertNotNull(ocr.scanController.cameraSource.c);
+        assertNotNull(ocr.scanController.cameraSource.camera);
     }
 }

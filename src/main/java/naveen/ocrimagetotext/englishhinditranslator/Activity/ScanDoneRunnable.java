@@ -25,7 +25,7 @@ public final class ScanDoneRunnable implements Runnable {
         this.listener.activity.scanController.showToasts = true;
         this.listener.activity.scanController.scannerView.destroyDrawingCache();
 
-        this.listener.activity.scanController.cameraSource.d();
+        this.listener.activity.scanController.cameraSource.stop();
         this.listener.activity.scanButton.setVisibility(View.VISIBLE);
         this.listener.activity.scanButton.setImageResource(R.drawable.btn_rescan);
         // 0 is Toast.LENGTH_SHORT. The message depends only on whether detectedText was set during

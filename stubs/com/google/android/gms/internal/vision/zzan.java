@@ -5,7 +5,7 @@ import android.content.Context;
 
 import ocr.TesseractReader;
 
-/** The recognizer behind k6.e: here the local Tesseract command. */
+/** The recognizer behind vision.TextRecognizer: here the local Tesseract command. */
 public class zzan {
     public final Context context;
     public final zzam options;

@@ -1,5 +1,5 @@
 // Stand-in for play-services-vision's CameraSource.
-package d6;
+package vision;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,92 +25,92 @@ import frames.Frame;
  * frames.Frame, to a detector on its own thread. Frames that come while the detector is busy are
  * dropped, so it always gets the newest one.
  */
-public class a_2 {
+public class CameraSource {
     private static final String TAG = "CameraSource";
 
-    public Context a;
+    public Context context;
     /** Lock around starting and stopping. */
-    public final Object b = new Object();
-    public Camera c;
+    public final Object cameraLock = new Object();
+    public Camera camera;
     /** Camera facing wanted (Camera.CameraInfo.CAMERA_FACING_BACK is 0). */
-    public int d;
+    public int facing;
     /** Clockwise turn, in degrees, that makes a frame upright. */
-    public int e;
+    public int rotation;
     /** The preview size in use. */
-    public Size f;
+    public Size previewSize;
     /** Frames per second wanted. */
-    public float g;
+    public float requestedFps;
     /** Preview width and height wanted. */
-    public int h, i;
+    public int requestedPreviewWidth, requestedPreviewHeight;
     /** Continuous autofocus wanted. */
-    public boolean j;
+    public boolean continuousFocus;
     /** The frame processing thread. */
-    public Thread l;
-    public a_3 m;
+    public Thread processingThread;
+    public FrameProcessingRunnable frameProcessor;
     /** The preview buffers handed to the camera. */
-    public final Map<byte[], Boolean> n = new IdentityHashMap<>();
+    public final Map<byte[], Boolean> previewBuffers = new IdentityHashMap<>();
 
     /** Opens the camera, starts its preview on the holder's surface and starts the frame thread. */
-    public a_2 a(SurfaceHolder holder) throws IOException {
-        synchronized (b) {
-            if (c != null) {
+    public CameraSource start(SurfaceHolder holder) throws IOException {
+        synchronized (cameraLock) {
+            if (camera != null) {
                 return this;
             }
-            c = openCamera();
-            c.setPreviewDisplay(holder);
-            c.startPreview();
-            m.a(true);
-            l = new Thread(m, "CameraSource");
-            l.setDaemon(true);
-            l.start();
+            camera = openCamera();
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+            frameProcessor.setActive(true);
+            processingThread = new Thread(frameProcessor, "CameraSource");
+            processingThread.setDaemon(true);
+            processingThread.start();
         }
         return this;
     }
 
     /** Stops the frame thread and the preview and releases the camera; safe to call again. */
-    public void d() {
-        synchronized (b) {
-            if (m != null) {
-                m.a(false);
+    public void stop() {
+        synchronized (cameraLock) {
+            if (frameProcessor != null) {
+                frameProcessor.setActive(false);
             }
-            if (l != null) {
+            if (processingThread != null) {
                 try {
-                    l.join();
+                    processingThread.join();
                 } catch (InterruptedException ex) {
                     Log.d(TAG, "Frame processing thread interrupted on release.");
                 }
-                l = null;
+                processingThread = null;
             }
-            if (c != null) {
-                c.stopPreview();
-                c.setPreviewCallbackWithBuffer(null);
+            if (camera != null) {
+                camera.stopPreview();
+                camera.setPreviewCallbackWithBuffer(null);
                 try {
-                    c.setPreviewDisplay(null);
+                    camera.setPreviewDisplay(null);
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed to clear camera preview: " + ex);
                 }
-                c.release();
-                c = null;
+                camera.release();
+                camera = null;
             }
-            n.clear();
+            previewBuffers.clear();
         }
     }
 
     private Camera openCamera() {
-        // The first camera facing d; the first camera when none says so.
+        // The first camera facing the wanted way; the first camera when none does.
         int id = 0;
         Camera.CameraInfo info = null;
         for (int k = 0; k < Camera.getNumberOfCameras(); k++) {
             Camera.CameraInfo candidate = new Camera.CameraInfo();
             Camera.getCameraInfo(k, candidate);
-            if (candidate.facing == d) {
+            if (candidate.facing == facing) {
                 id = k;
                 info = candidate;
                 break;
             }
         }
-        Camera camera = Camera.open(id);
-        Camera.Parameters params = camera.getParameters();
+        Camera opened = Camera.open(id);
+        Camera.Parameters params = opened.getParameters();
         Camera.Size size = closestSize(params.getSupportedPreviewSizes());
         if (size != null) {
             params.setPreviewSize(size.width, size.height);
@@ -120,44 +120,44 @@ public class a_2 {
             params.setPreviewFpsRange(fps[0], fps[1]);
         }
         List<String> focusModes = params.getSupportedFocusModes();
-        if (j && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+        if (continuousFocus && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         params.setPreviewFormat(ImageFormat.NV21);
-        camera.setParameters(params);
-        Camera.Size used = camera.getParameters().getPreviewSize();
-        f = new Size(used.width, used.height);
+        opened.setParameters(params);
+        Camera.Size used = opened.getParameters().getPreviewSize();
+        previewSize = new Size(used.width, used.height);
 
         int displayAngle = 0;
-        e = 0;
+        rotation = 0;
         if (info != null) {
             int[] degrees = {0, 90, 180, 270};
-            int display = degrees[((WindowManager) a.getSystemService(Context.WINDOW_SERVICE))
+            int display = degrees[((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay().getRotation() & 3];
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                e = (info.orientation + display) % 360;
-                displayAngle = (360 - e) % 360;
+                rotation = (info.orientation + display) % 360;
+                displayAngle = (360 - rotation) % 360;
             } else {
-                e = displayAngle = (info.orientation - display + 360) % 360;
+                rotation = displayAngle = (info.orientation - display + 360) % 360;
             }
         }
-        camera.setDisplayOrientation(displayAngle);
+        opened.setDisplayOrientation(displayAngle);
 
-        camera.setPreviewCallbackWithBuffer(m::setNextFrame);
+        opened.setPreviewCallbackWithBuffer(frameProcessor::setNextFrame);
         for (int k = 0; k < 4; k++) {
-            byte[] buffer = new byte[f.getWidth() * f.getHeight() * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8];
-            n.put(buffer, Boolean.TRUE);
-            camera.addCallbackBuffer(buffer);
+            byte[] buffer = new byte[previewSize.getWidth() * previewSize.getHeight() * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8];
+            previewBuffers.put(buffer, Boolean.TRUE);
+            opened.addCallbackBuffer(buffer);
         }
-        return camera;
+        return opened;
     }
 
     private Camera.Size closestSize(List<Camera.Size> sizes) {
         Camera.Size best = null;
         if (sizes != null) {
             for (Camera.Size size : sizes) {
-                if (best == null || Math.abs(size.width - h) + Math.abs(size.height - i)
-                        < Math.abs(best.width - h) + Math.abs(best.height - i)) {
+                if (best == null || Math.abs(size.width - requestedPreviewWidth) + Math.abs(size.height - requestedPreviewHeight)
+                        < Math.abs(best.width - requestedPreviewWidth) + Math.abs(best.height - requestedPreviewHeight)) {
                     best = size;
                 }
             }
@@ -166,7 +166,7 @@ public class a_2 {
     }
 
     private int[] closestFpsRange(List<int[]> ranges) {
-        int wanted = (int) (g * 1000);
+        int wanted = (int) (requestedFps * 1000);
         int[] best = null;
         if (ranges != null) {
             for (int[] range : ranges) {
@@ -181,8 +181,8 @@ public class a_2 {
 
     /** An upright bitmap of an NV21 preview frame, grey from its Y plane. */
     private Frame toFrame(byte[] data) {
-        int width = f.getWidth();
-        int height = f.getHeight();
+        int width = previewSize.getWidth();
+        int height = previewSize.getHeight();
         if (data.length < width * height) {
             throw new IllegalArgumentException("Frame of " + data.length + " bytes for " + width + "x" + height);
         }
@@ -192,28 +192,28 @@ public class a_2 {
             pixels[k] = 0xff000000 | (y << 16) | (y << 8) | y;
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        if (e != 0) {
+        if (rotation != 0) {
             Matrix turn = new Matrix();
-            turn.postRotate(e);
+            turn.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, turn, false);
         }
         return new Frame(bitmap);
     }
 
-    /** Takes preview frames from the camera and hands the newest to the detector, on thread l. */
-    public class a_3 implements Runnable {
+    /** Takes preview frames from the camera and hands the newest to the detector, on processingThread. */
+    public class FrameProcessingRunnable implements Runnable {
         private final FrameCallback receiver;
         private final Object lock = new Object();
         private boolean active;
         private byte[] pending;
         private Camera pendingCamera;
 
-        public a_3(b_2<?> detector) {
+        public FrameProcessingRunnable(Detector<?> detector) {
             this.receiver = detector;
         }
 
         /** Starts (true) or ends (false) the frame loop. */
-        public void a(boolean active) {
+        public void setActive(boolean active) {
             synchronized (lock) {
                 this.active = active;
                 if (!active) {
@@ -268,7 +268,7 @@ public class a_2 {
 
         /** Hands one of our preview buffers back to the camera for the next frame. */
         private void giveBack(byte[] data, Camera camera) {
-            if (camera != null && n.containsKey(data)) {
+            if (camera != null && previewBuffers.containsKey(data)) {
                 camera.addCallbackBuffer(data);
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for play-services-vision's Detector (with its Processor and Detections).
-package d6;
+package vision;
 
 import android.util.SparseArray;
 
@@ -10,23 +10,23 @@ import callbacks.FrameCallback;
 import frames.Frame;
 
 /** A detector: finds items of type T in frames and hands them to its processor. */
-public abstract class b_2<T> implements FrameCallback {
+public abstract class Detector<T> implements FrameCallback {
     /** Lock guarding the processor. */
-    public final Object a = new Object();
+    public final Object processorLock = new Object();
     /** The processor, or null. */
-    public b_3<T> b;
+    public Processor<T> processor;
 
     /** Receives the detections of each frame. */
-    public interface b_3<T> {
-        void a(a_2<T> detections);
+    public interface Processor<T> {
+        void receiveDetections(Detections<T> detections);
     }
 
     /** The items found in one frame. */
-    public static class a_2<T> {
-        public SparseArray<T> a;
+    public static class Detections<T> {
+        public SparseArray<T> detectedItems;
 
-        public a_2(SparseArray<T> items) {
-            this.a = items;
+        public Detections(SparseArray<T> items) {
+            this.detectedItems = items;
         }
     }
 
@@ -36,12 +36,12 @@ public abstract class b_2<T> implements FrameCallback {
     /** Detects the frame's items and, when a processor is set, hands them to it. */
     public void receiveFrame(Frame frame) throws IOException {
         SparseArray<T> items = detect(frame);
-        b_3<T> processor;
-        synchronized (a) {
-            processor = b;
+        Processor<T> current;
+        synchronized (processorLock) {
+            current = processor;
         }
-        if (processor != null) {
-            processor.a(new a_2<>(items));
+        if (current != null) {
+            current.receiveDetections(new Detections<>(items));
         }
     }
 

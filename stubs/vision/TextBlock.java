@@ -1,11 +1,11 @@
 // Stand-in for play-services-vision's TextBlock.
-package k6;
+package vision;
 
 /** One block of text found in a frame: here one line. */
-public class d_2 {
+public class TextBlock {
     public final String value;
 
-    public d_2(String value) {
+    public TextBlock(String value) {
         this.value = value;
     }
 

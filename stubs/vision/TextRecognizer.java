@@ -1,5 +1,5 @@
 // Stand-in for play-services-vision's TextRecognizer.
-package k6;
+package vision;
 
 import android.util.SparseArray;
 
@@ -10,25 +10,25 @@ import java.io.IOException;
 import frames.Frame;
 import ocr.TesseractReader;
 
-/** Reads the text of camera frames through Tesseract: one d_2 per non-empty line. */
-public class e extends d6.b_2<d_2> {
+/** Reads the text of camera frames through Tesseract: one TextBlock per non-empty line. */
+public class TextRecognizer extends Detector<TextBlock> {
     public final zzan recognizer;
 
-    public e(zzan recognizer) {
+    public TextRecognizer(zzan recognizer) {
         this.recognizer = recognizer;
     }
 
     /** Whether the recognizer is operational. */
-    public boolean b() {
+    public boolean isOperational() {
         return recognizer.isOperational();
     }
 
     @Override
-    public SparseArray<d_2> detect(Frame frame) throws IOException {
-        SparseArray<d_2> blocks = new SparseArray<>();
+    public SparseArray<TextBlock> detect(Frame frame) throws IOException {
+        SparseArray<TextBlock> blocks = new SparseArray<>();
         for (String line : TesseractReader.read(frame.bitmap).split("\n")) {
             if (!line.trim().isEmpty()) {
-                blocks.append(blocks.size(), new d_2(line.trim()));
+                blocks.append(blocks.size(), new TextBlock(line.trim()));
             }
         }
         return blocks;

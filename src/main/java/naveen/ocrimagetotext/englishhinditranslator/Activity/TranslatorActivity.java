@@ -51,10 +51,16 @@ import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import adclient.AdClientFactory;
 import adclient.AdLoaderAdapter;
 import adclient.AdLoaderBuilder;
 import adclient.AdLoaderBuilderTask;
 import adclient.AdRequestHolder;
+import adclient.AdsManager;
+import adkit.AdLoadRequest;
+import adsdk.NativeAdLoader;
+import interstitial.InterstitialHandle;
+import nativead.NativeAdContent;
 
 import app.ui.TranslatorAdLoadCallback;
 import app.ui.TranslatorDialogDismisser;
@@ -72,12 +78,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adclient.AdClientFactory;
-import adclient.AdsManager;
-import adkit.AdLoadRequest;
-import adsdk.NativeAdLoader;
-import interstitial.InterstitialHandle;
-import nativead.NativeAdContent;
 import naveen.ocrimagetotext.X_SplashExit.X_activity.X_LaunchActivity;
 import naveen.ocrimagetotext.englishhinditranslator.Ads.TemplateView;
 import naveen.ocrimagetotext.englishhinditranslator.R;
@@ -90,12 +90,12 @@ import org.json.JSONArray;
 import languageid.ErrorListener;
 import languageid.SuccessListener;
 
-import ua.r_2;
-
-import xa.f_2;
-import xa.h_2;
-
-import y5.u6_2;
+import langid.CancellableExecutor;
+import langid.IdentifyCallable;
+import langid.IdentifyRunnable;
+import langid.LanguageIdentificationOptions;
+import langid.LanguageModel;
+import langid.MlKitContext;
 
 import data.Languages;
 
@@ -737,30 +737,30 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
 
     // Identifies the language of the text on the device; the result goes to the success listener
     public static Task identifyLanguage(final TranslatorActivity mainActivity, String str) {
-        LanguageIdentifierImpl.a_2 factory = ua.g_2.c().a(LanguageIdentifierImpl.a_2.class);
-        wa.a_2 options = wa.a_2.c;
-        h_2 modelHolder = factory.b;
-        modelHolder.e = options;
-        Executor executor = (Executor) factory.c.a.get();
-        zzli logger = factory.a;
+        LanguageIdentifierImpl.Factory factory = MlKitContext.getInstance().get(LanguageIdentifierImpl.Factory.class);
+        LanguageIdentificationOptions options = LanguageIdentificationOptions.DEFAULT;
+        LanguageModel modelHolder = factory.model;
+        modelHolder.options = options;
+        Executor executor = factory.executorSelector.supplier.get();
+        zzli logger = factory.logger;
         LanguageIdentifierImpl languageIdentifierImpl = new LanguageIdentifierImpl(modelHolder, logger, executor);
         zzhz eventBuilder = new zzhz();
-        eventBuilder.zzc(languageIdentifierImpl.k);
+        eventBuilder.zzc(languageIdentifierImpl.modelName);
         zziu optionsBuilder = new zziu();
-        optionsBuilder.zzf(LanguageIdentifierImpl.i(null));
+        optionsBuilder.zzf(LanguageIdentifierImpl.confidenceThreshold(null));
         eventBuilder.zze(optionsBuilder.zzi());
         logger.zzc(zzll.zzg(eventBuilder, 1), zzhy.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE);
-        AtomicReference holderRef = languageIdentifierImpl.e;
-        ((h_2) holderRef.get()).b.incrementAndGet();
+        AtomicReference<LanguageModel> holderRef = languageIdentifierImpl.model;
+        holderRef.get().users.incrementAndGet();
         if (str == null) {
             throw new NullPointerException("Text can not be null");
         }
-        h_2 holder = (h_2) holderRef.get();
+        LanguageModel holder = holderRef.get();
         Preconditions.checkState(holder != null, "LanguageIdentification has been closed");
-        boolean notStarted = !holder.c.get();
-        f_2 identifyCallable = new f_2(languageIdentifierImpl, holder, str, notStarted);
-        CancellationToken token = languageIdentifierImpl.f.getToken();
-        Preconditions.checkState(holder.b.get() > 0);
+        boolean notStarted = !holder.loaded.get();
+        IdentifyCallable identifyCallable = new IdentifyCallable(languageIdentifierImpl, holder, str, notStarted);
+        CancellationToken token = languageIdentifierImpl.cancellationTokenSource.getToken();
+        Preconditions.checkState(holder.users.get() > 0);
         Task task;
         // If cancellation was already requested, a cancelled task is returned and the
         // identification never runs.
@@ -770,9 +770,9 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             CancellationTokenSource source = new CancellationTokenSource();
             CancellationToken innerToken = source.getToken();
             TaskCompletionSource completionSource = new TaskCompletionSource<>(innerToken);
-            r_2 cancelHandler = new r_2(executor, token, source, completionSource);
-            u6_2 runner = new u6_2(holder, token, source, identifyCallable, completionSource);
-            holder.a.a(runner, cancelHandler);
+            CancellableExecutor cancelHandler = new CancellableExecutor(executor, token, source, completionSource);
+            IdentifyRunnable runner = new IdentifyRunnable(holder, token, source, identifyCallable, completionSource);
+            holder.taskQueue.submit(runner, cancelHandler);
             task = completionSource.getTask();
         }
 

@@ -9,50 +9,51 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
-import xa.h_2;
+import langid.LanguageIdentificationOptions;
+import langid.LanguageModel;
 
 /**
  * One language identifier over the shared model holder. Identification runs on its executor;
- * cancelling {@link #f} cancels the identifications not yet finished.
+ * cancelling {@link #cancellationTokenSource} cancels the identifications not yet finished.
  */
 public class LanguageIdentifierImpl {
-    /** The model holder; null once closed. */
-    public final AtomicReference<h_2> e;
+    /** The model; null once closed. */
+    public final AtomicReference<LanguageModel> model;
     /** Cancels this identifier's pending work. */
-    public final CancellationTokenSource f = new CancellationTokenSource();
+    public final CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
     /** Names the model behind the identifier, for the create event. */
-    public final String k = "optimaize-language-detector-0.6";
-    public final zzli g;
-    public final Executor h;
+    public final String modelName = "optimaize-language-detector-0.6";
+    public final zzli logger;
+    public final Executor executor;
 
-    public LanguageIdentifierImpl(h_2 holder, zzli logger, Executor executor) {
-        this.e = new AtomicReference<>(holder);
-        this.g = logger;
-        this.h = executor;
+    public LanguageIdentifierImpl(LanguageModel model, zzli logger, Executor executor) {
+        this.model = new AtomicReference<>(model);
+        this.logger = logger;
+        this.executor = executor;
     }
 
     /** The confidence threshold in effect: the one given, or the default options' one when null. */
-    public static float i(Float threshold) {
-        return threshold != null ? threshold : wa.a_2.c.a;
+    public static float confidenceThreshold(Float threshold) {
+        return threshold != null ? threshold : LanguageIdentificationOptions.DEFAULT.confidenceThreshold;
     }
 
-    /** Factory parts: the logger (a), the shared model holder (b) and the executor source (c). */
-    public static final class a_2 {
-        public final zzli a;
-        public final h_2 b;
-        public final ExecutorSelector c;
+    /** Factory parts: the logger, the shared model and the executor source. */
+    public static final class Factory {
+        public final zzli logger;
+        public final LanguageModel model;
+        public final ExecutorSelector executorSelector;
 
-        public a_2(zzli a, h_2 b, ExecutorSelector c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+        public Factory(zzli logger, LanguageModel model, ExecutorSelector executorSelector) {
+            this.logger = logger;
+            this.model = model;
+            this.executorSelector = executorSelector;
         }
     }
 
     /** Gives the background executor: one daemon thread, made on first use. */
     public static final class ExecutorSelector {
         private static Executor background;
-        public final Supplier<Executor> a = ExecutorSelector::background;
+        public final Supplier<Executor> supplier = ExecutorSelector::background;
 
         private static synchronized Executor background() {
             if (background == null) {

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit language identification: the model holder, over the Optimaize detector.
-package xa;
+package langid;
 
 import com.optimaize.langdetect.LanguageDetector;
 import com.optimaize.langdetect.LanguageDetectorBuilder;
@@ -14,17 +14,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The shared model: its task queue (a), the count of identifiers using it (b), whether it is
- * loaded (c) and the options in effect (e). The detector itself is built once, on first use.
+ * The shared model: its task queue, the count of identifiers using it, whether it is loaded and
+ * the options in effect. The detector itself is built once, on first use.
  */
-public final class h_2 {
+public final class LanguageModel {
     private static LanguageDetector detector;
     private static TextObjectFactory texts;
 
-    public final TaskQueue a = new TaskQueue();
-    public final AtomicInteger b = new AtomicInteger();
-    public final AtomicBoolean c = new AtomicBoolean();
-    public volatile wa.a_2 e = wa.a_2.c;
+    public final TaskQueue taskQueue = new TaskQueue();
+    public final AtomicInteger users = new AtomicInteger();
+    public final AtomicBoolean loaded = new AtomicBoolean();
+    public volatile LanguageIdentificationOptions options = LanguageIdentificationOptions.DEFAULT;
 
     /** The detector over all the built-in language profiles. */
     public static synchronized LanguageDetector detector() throws IOException {
@@ -49,7 +49,7 @@ public final class h_2 {
      * the tasks run one at a time, in order.
      */
     public static final class TaskQueue {
-        public void a(Runnable task, Executor executor) {
+        public void submit(Runnable task, Executor executor) {
             executor.execute(task);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for ML Kit language identification: the component registry.
-package ua;
+package langid;
 
 import com.google.android.gms.internal.mlkit_language_id_common.zzli;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
@@ -7,24 +7,23 @@ import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import java.util.HashMap;
 import java.util.Map;
 
-import xa.h_2;
 
 /** Hands out one instance per component class, made on first request. */
-public final class g_2 {
-    private static final g_2 INSTANCE = new g_2();
+public final class MlKitContext {
+    private static final MlKitContext INSTANCE = new MlKitContext();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public static g_2 c() {
+    public static MlKitContext getInstance() {
         return INSTANCE;
     }
 
-    public synchronized <T> T a(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
-            if (type != LanguageIdentifierImpl.a_2.class) {
+            if (type != LanguageIdentifierImpl.Factory.class) {
                 throw new IllegalArgumentException("No component registered for " + type.getName());
             }
-            component = new LanguageIdentifierImpl.a_2(new zzli(), new h_2(),
+            component = new LanguageIdentifierImpl.Factory(new zzli(), new LanguageModel(),
                     new LanguageIdentifierImpl.ExecutorSelector());
             components.put(type, component);
         }

@@ -84,14 +84,14 @@ public final class CameraScanner {
             if (hasLowStorage) {
                 String str = status = "You Have Low Storage";
                 if(showToasts)
-                    Toast.makeText(activity, "You Have Low Storage", 1).show();
+                    Toast.makeText(activity, "You Have Low Storage", Toast.LENGTH_LONG).show();
                 Log.e("SCANNER",str);
                 ((OCRActivity)ocrActivity).onStateChange(2,str);
             } else {
                 String str2 = status = "OCR Not Ready";
                 if(showToasts)
 
-                    Toast.makeText(activity, "OCR Not Ready", 1).show();
+                    Toast.makeText(activity, "OCR Not Ready", Toast.LENGTH_LONG).show();
                 Log.e("SCANNER",str2);
                 ((OCRActivity)ocrActivity).onStateChange(3,str2);
             }
@@ -124,7 +124,7 @@ public final class CameraScanner {
                     throw new IllegalArgumentException("No detector supplied.");
                 }
                 source.context = activity;
-                source.facing = 0;
+                source.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
                 source.requestedPreviewWidth = 1600;
                 source.requestedPreviewHeight = 1200;
                 source.requestedFps = 2.0F;

@@ -3,8 +3,11 @@ package app.ui;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -66,19 +69,19 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
                 "android.permission.CAMERA"
         };
 
-        // Mode 0 is private. A boolean stored under the first permission's name records that this
+        // A boolean stored under the first permission's name records that this
         // click has asked for the permissions before.
-        SharedPreferences permissionStatus = homeActivity.getSharedPreferences("permissionStatus", 0);
+        SharedPreferences permissionStatus = homeActivity.getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         String key;
         int i = Build.VERSION.SDK_INT;
         // On level 31 and up, only RECORD_AUDIO decides whether History opens. The storage
         // permissions are not checked on this path.
-        if (i >= 31) {
+        if (i >= Build.VERSION_CODES.S) {
             String str = helper.permissions[2];
-            // A result of 0 is taken as granted, which opens History at once and skips writing the
+            // Granted opens History at once and skips writing the
             // flag.
-            if (ContextCompat.checkSelfPermission(homeActivity, str) == 0) {
+            if (ContextCompat.checkSelfPermission(homeActivity, str) == PackageManager.PERMISSION_GRANTED) {
                 helper.proceed();
                 return;
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, str)) {
@@ -89,16 +92,15 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
                 builder.setNegativeButton("Cancel", new Api31RationaleCancelListener());
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                // -2 is the negative (Cancel) button and -1 the positive (Grant) one. Buttons
-                // exist only after show, so the colours are set afterwards.
-                TextView button = alertDialog.getButton(-2);
-                TextView button2 = alertDialog.getButton(-1);
+                // Buttons exist only after show, so the colours are set afterwards.
+                TextView button = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                TextView button2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setTextColor(Color.parseColor("#0034ff"));
                 button2.setTextColor(Color.parseColor("#0034ff"));
             } else if (!permissionStatus.getBoolean(helper.permissions[0], false)) {
                 // A false flag marks the first attempt. The whole four-entry array is passed on
                 // with 10001.
-                ActivityCompat.requestPermissions(homeActivity, helper.permissions, 10001);
+                ActivityCompat.requestPermissions(homeActivity, helper.permissions, PermissionHelper.REQUEST_CODE);
             } else {
                 // Reached once the flag is already true, so this dialog uses the denied listeners
                 // rather than the rationale ones.
@@ -109,8 +111,8 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
                 builder2.setNegativeButton("Cancel", new Api31DeniedCancelListener());
                 AlertDialog alertDialog2 = builder2.create();
                 alertDialog2.show();
-                TextView button3 = alertDialog2.getButton(-2);
-                TextView button4 = alertDialog2.getButton(-1);
+                TextView button3 = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
+                TextView button4 = alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE);
                 button3.setTextColor(Color.parseColor("#0034ff"));
                 button4.setTextColor(Color.parseColor("#0034ff"));
             }
@@ -118,14 +120,14 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
             // only a dialog was shown.
             editor = permissionStatus.edit();
             key = helper.permissions[0];
-        } else if (ContextCompat.checkSelfPermission(homeActivity, helper.permissions[0]) == 0
-                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[1]) == 0
-                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[2]) == 0) {
+        } else if (ContextCompat.checkSelfPermission(homeActivity, helper.permissions[0]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[1]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(homeActivity, helper.permissions[2]) == PackageManager.PERMISSION_GRANTED) {
             helper.proceed();
             return;
         } else {
-            // Below level 31, reaching here means at least one of the first three permissions did
-            // not return 0.
+            // Below level 31, reaching here means at least one of the first three permissions is
+            // not granted.
             String[] strArr = helper.permissions;
             String str2 = strArr[0];
             // Any one of the three returning true selects the rationale dialog. Evaluation stops
@@ -138,14 +140,14 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
                 builder3.setNegativeButton("Cancel", new RationaleCancelListener());
                 AlertDialog alertDialog3 = builder3.create();
                 alertDialog3.show();
-                TextView button5 = alertDialog3.getButton(-2);
-                TextView button6 = alertDialog3.getButton(-1);
+                TextView button5 = alertDialog3.getButton(DialogInterface.BUTTON_NEGATIVE);
+                TextView button6 = alertDialog3.getButton(DialogInterface.BUTTON_POSITIVE);
                 button5.setTextColor(Color.parseColor("#0034ff"));
                 button6.setTextColor(Color.parseColor("#0034ff"));
             } else if (!permissionStatus.getBoolean(str2, false)) {
                 // Uses the same key as level 31 and up, the first permission's name, so the flag
                 // is shared across both paths.
-                ActivityCompat.requestPermissions(homeActivity, helper.permissions, 10001);
+                ActivityCompat.requestPermissions(homeActivity, helper.permissions, PermissionHelper.REQUEST_CODE);
             } else {
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(homeActivity);
                 builder4.setTitle("Need Multiple Permissions");
@@ -154,8 +156,8 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
                 builder4.setNegativeButton("Cancel", new DeniedCancelListener());
                 AlertDialog alertDialog4 = builder4.create();
                 alertDialog4.show();
-                TextView button7 = alertDialog4.getButton(-2);
-                TextView button8 = alertDialog4.getButton(-1);
+                TextView button7 = alertDialog4.getButton(DialogInterface.BUTTON_NEGATIVE);
+                TextView button8 = alertDialog4.getButton(DialogInterface.BUTTON_POSITIVE);
                 button7.setTextColor(Color.parseColor("#0034ff"));
                 button8.setTextColor(Color.parseColor("#0034ff"));
             }

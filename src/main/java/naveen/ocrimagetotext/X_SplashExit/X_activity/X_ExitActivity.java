@@ -58,10 +58,10 @@ public class X_ExitActivity extends AppCompatActivity {
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 try {
-                    goToMarket.setFlags(268435456);
+                    goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(context, "Please Check Internet Connection", 1).show();
+                    Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -82,7 +82,7 @@ public class X_ExitActivity extends AppCompatActivity {
                     AdHelper.prepareNavigation();
                     context.startActivity(new Intent(context, X_WebActivity.class));
                 } else {
-                    Toast.makeText(context.getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(context.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -3,6 +3,7 @@ package naveen.ocrimagetotext.X_SplashExit.X_activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -158,7 +159,7 @@ public class X_LaunchActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 final Dialog progressDialog = new Dialog(getApplicationContext());
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.setCancelable(false);
                 progressDialog.setContentView(R.layout.ad_progress_dialog);
                 AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();

@@ -96,13 +96,13 @@ public class X_StartActivity extends BaseActivity {
                     fileOutputStream.close();
                 } catch (Exception e) {
                     // A failed write is reported and the tap ends there, so no share chooser opens.
-                    Toast.makeText(X_StartActivity.this, "Sorry Something Went Wrong", 1).show();
+                    Toast.makeText(X_StartActivity.this, "Sorry Something Went Wrong", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(X_StartActivity.this, X_StartActivity.this.getPackageName() + ".provider", file) : Uri.fromFile(file)), "Share Image using"));
+                startActivity(Intent.createChooser(intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(X_StartActivity.this, X_StartActivity.this.getPackageName() + ".provider", file) : Uri.fromFile(file)), "Share Image using"));
             }
         });
         rl_rate.setOnClickListener(new View.OnClickListener() {
@@ -111,11 +111,10 @@ public class X_StartActivity extends BaseActivity {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(X_StartActivity.this, "Please Check Internet Connection", 1).show();
+                    Toast.makeText(X_StartActivity.this, "Please Check Internet Connection", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -123,7 +122,7 @@ public class X_StartActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 Context context = X_StartActivity.this;
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // Only an active network that reports connected counts. A null active network
                 // means offline.
                 Boolean isInternetConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -131,7 +130,7 @@ public class X_StartActivity extends BaseActivity {
                     AdHelper.showAd();
                     context.startActivity(new Intent(context, X_WebActivity.class));
                 } else {
-                    Toast.makeText(context.getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(context.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });

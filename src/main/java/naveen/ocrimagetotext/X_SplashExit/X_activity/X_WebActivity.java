@@ -45,8 +45,7 @@ public class X_WebActivity extends BaseActivity {
         webView.setInitialScale(1);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        // 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
-        webView.setScrollBarStyle(33554432);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         // Pinch zoom stays available without the on-screen zoom buttons.
@@ -54,7 +53,7 @@ public class X_WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public final void onReceivedError(WebView webView, int i, String description, String failingUrl) {
-                Toast.makeText(X_WebActivity.this, description, 0).show();
+                Toast.makeText(X_WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -68,7 +67,7 @@ public class X_WebActivity extends BaseActivity {
                 try {
                     X_WebActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(X_WebActivity.this, e.getMessage(), 0).show();
+                    Toast.makeText(X_WebActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -86,8 +85,8 @@ public class X_WebActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the action-bar up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The action-bar up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -2,11 +2,13 @@ package naveen.ocrimagetotext.englishhinditranslator.Activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -108,16 +110,16 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         adsLayout = (LinearLayout) findViewById(R.id.adsView);
         boolean adsEnabled = X_LaunchActivity.adsEnabled;
         if (!adsEnabled) {
-            // 8 is View.GONE, so the ad area takes no space when ads are off.
-            adsLayout.setVisibility(8);
+            // The ad area takes no space when ads are off.
+            adsLayout.setVisibility(View.GONE);
         } else {
             handler = new Handler();
 
             progressDialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView, and the
+            // FEATURE_NO_TITLE has to be requested before setContentView, and the
             // background is made transparent.
-            progressDialog.requestWindowFeature(1);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Not cancelable, so back does not close the dialog while the interstitial loads.
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
@@ -130,7 +132,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
             adView = new BannerView(this);
             adView.setAdSize(BannerSize.BANNER);
             adView.setAdUnitId(X_LaunchActivity.splashInterstitialAdUnitId);
-            adsLayout.setVisibility(0);
+            adsLayout.setVisibility(View.VISIBLE);
             adView.loadAd(new AdLoadRequest(new AdLoadRequest.Builder()));
 
             adsLayout.addView(adView);

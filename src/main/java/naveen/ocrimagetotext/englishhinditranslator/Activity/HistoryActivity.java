@@ -2,10 +2,13 @@ package naveen.ocrimagetotext.englishhinditranslator.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -55,8 +58,8 @@ public class HistoryActivity extends BaseActivity
         {
             handler = new Handler();
             progressDialog = new Dialog(this);
-            progressDialog.requestWindowFeature(1);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
             progressDialog.show();
@@ -104,7 +107,7 @@ public class HistoryActivity extends BaseActivity
             // A fresh list on every run, so entries from an earlier load never carry over.
             historyList = new ArrayList<>();
             historyList.clear();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -115,7 +118,7 @@ public class HistoryActivity extends BaseActivity
                 runOnUiThread(new HistoryLoader(this));
             } catch (Exception e) {
                 e.printStackTrace();
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             try {
@@ -133,12 +136,12 @@ public class HistoryActivity extends BaseActivity
         @SuppressLint({"WrongConstant"})
         public final void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             // An empty list shows the empty view and leaves the RecyclerView without an adapter.
             if (historyList.size() == 0) {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
                 // Reversed in place, so rows appear in the opposite order to the one in which they
                 // were added to historyList.
                 Collections.reverse(historyList);

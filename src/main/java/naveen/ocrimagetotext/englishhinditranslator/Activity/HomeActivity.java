@@ -326,7 +326,7 @@ public class HomeActivity extends AppCompatActivity {
         if (requestCode == 234) {
             boolean allGranted = true;
             for (int result : grantResults) {
-                if (result == 0) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     allGranted = true;
                 } else {
                     allGranted = false;

@@ -19,8 +19,8 @@ public final class ScanClickListener implements View.OnClickListener {
         this.activity.detectedText = null;
         this.activity.scanController.start();
 
-        // 4 is View.INVISIBLE. The button keeps its space in the layout while the scan runs.
-        this.activity.scanButton.setVisibility(4);
+        // The button keeps its space in the layout while the scan runs.
+        this.activity.scanButton.setVisibility(View.INVISIBLE);
 
         // Set before the delayed stop so results from this scan reach this activity.
         this.activity.scanController.ocrActivity = activity;

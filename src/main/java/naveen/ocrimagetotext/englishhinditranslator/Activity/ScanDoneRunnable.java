@@ -28,8 +28,7 @@ public final class ScanDoneRunnable implements Runnable {
         this.listener.activity.scanController.cameraSource.stop();
         this.listener.activity.scanButton.setVisibility(View.VISIBLE);
         this.listener.activity.scanButton.setImageResource(R.drawable.btn_rescan);
-        // 0 is Toast.LENGTH_SHORT. The message depends only on whether detectedText was set during
-        // the delay.
-        Toast.makeText(activity, this.listener.activity.detectedText == null ? "No Text Detect" : "Scan Is Done", 0).show();
+        // The message depends only on whether detectedText was set during the delay.
+        Toast.makeText(activity, this.listener.activity.detectedText == null ? "No Text Detect" : "Scan Is Done", Toast.LENGTH_SHORT).show();
     }
 }

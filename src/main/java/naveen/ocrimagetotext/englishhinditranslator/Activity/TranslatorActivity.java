@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -213,13 +214,12 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             TranslatorActivity activity = this;
             this.adDialog = new Dialog(this);
             activity.adDialog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE; window features must be requested before
-            // setContentView.
-            activity.adDialog.requestWindowFeature(1);
+            // Window features must be requested before setContentView.
+            activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = activity.adDialog.getWindow();
             Objects.requireNonNull(window);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog cannot be dismissed by the user; it stays until code dismisses it, such
             // as the runnable posted 8000 ms later.
             activity.adDialog.setCancelable(false);
@@ -289,7 +289,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                  // Speech input needs a concrete source locale, which "Auto Detect" does not
                  // provide.
                  if (TextUtils.equals(fromLangView.getText(),"Auto Detect")){
-                     Toast.makeText(TranslatorActivity.this, "Speech Recognizer Not Use In Auto Detect", 0).show();
+                     Toast.makeText(TranslatorActivity.this, "Speech Recognizer Not Use In Auto Detect", Toast.LENGTH_SHORT).show();
                  }else {
 
                      // Re-read on each click because the source language can change on the
@@ -342,7 +342,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                 // Swapping is refused while the source is "Auto Detect", because that entry has no
                 // target counterpart.
                 if ( TextUtils.equals(fromLangView.getText(),"Auto Detect")){
-                    Toast.makeText(TranslatorActivity.this, "Can't Swipe Language In Auto Detect", 1).show();
+                    Toast.makeText(TranslatorActivity.this, "Can't Swipe Language In Auto Detect", Toast.LENGTH_LONG).show();
 
                 } else {
                     PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
@@ -393,7 +393,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
 
                     progressDialog = new ProgressDialog(TranslatorActivity.this);
                     progressDialog.setMessage("Translating");
-                    progressDialog.setProgressStyle(0);
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     // Not cancelable; it is dismissed in onPostExecute whatever the result.
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -568,15 +568,15 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         PrefsHelper instance = PrefsHelper.INSTANCE;
-        // -1 is Activity.RESULT_OK. The selection screen's choice is read back from preferences,
+        // On RESULT_OK, the selection screen's choice is read back from preferences,
         // not from the result Intent.
-        if (i == 1000 && i2 == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             fromLangView.setText(instance.getString(this, "translateFrom"));
             fromFlag.setImageBitmap(AppUtils.loadBitmap(this, "flagLangFrom"));
-        } else if (i == 1001 && i2 == -1) {
+        } else if (requestCode == 1001 && resultCode == RESULT_OK) {
             toLangView.setText(instance.getString(this, "translateTo"));
             toFlag.setImageBitmap(AppUtils.loadBitmap(this, "flagLangTo"));
         }
@@ -610,13 +610,13 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         String str = "Initialization Failed!";
-        // 0 is TextToSpeech.SUCCESS. -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED, both
+        // LANG_MISSING_DATA and LANG_NOT_SUPPORTED are both
         // reported as unsupported.
-        if (i == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             int language = tts.setLanguage(new Locale(speakLangCodeFrom));
-            str = (language == -1 || language == -2) ? "This Language is not supported" : "This Language is supported";
+            str = (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) ? "This Language is not supported" : "This Language is supported";
         }
         Log.e("TTS", str);
     }
@@ -652,7 +652,7 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
                     // to build or show it are ignored so recognition continues.
                     dialogBuilder.setView(inflater.inflate(R.layout.speakdialog, null));
                     speechDialog = dialogBuilder.create();
-                    speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    speechDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     speechDialog.show();
                     ((TextView) speechDialog.findViewById(R.id.dlang)).setText(fromLangView.getText());
                 } catch (Exception e) {
@@ -676,30 +676,30 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int error) {
                 String str = "Didn't understand, please try again.";
                 // Codes follow the SpeechRecognizer ERROR_ constants, from 2 (network) to 8
                 // (recognizer busy). Any other code, such as 1 or 9, keeps the default message.
-                switch (i) {
-                    case 2:
+                switch (error) {
+                    case SpeechRecognizer.ERROR_NETWORK:
                         str = "Network Error, Please Check Your Internet";
                         break;
-                    case 3:
+                    case SpeechRecognizer.ERROR_AUDIO:
                         str = "Audio Error, Please Try Again";
                         break;
-                    case 4:
+                    case SpeechRecognizer.ERROR_SERVER:
                         str = "I Can not Connect To Server";
                         break;
-                    case 5:
+                    case SpeechRecognizer.ERROR_CLIENT:
                         str = "I Can't Hear You, Please Try Again";
                         break;
-                    case 6:
+                    case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                         str = " I Can't Hear You, Please Try Again";
                         break;
-                    case 7:
+                    case SpeechRecognizer.ERROR_NO_MATCH:
                         str = "I Don't Understand, Please Try Again";
                         break;
-                    case 8:
+                    case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                         str = "Recognizer Busy, Please Try Later";
                         break;
                 }

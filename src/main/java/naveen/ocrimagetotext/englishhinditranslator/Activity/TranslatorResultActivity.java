@@ -208,8 +208,7 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
         } else if (viewtt != R.id.sharet) {
             if (viewtt == R.id.speakt) {
                 int i = ttsStatus;
-                // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-                if (i == -1 || i == -2)
+                if (i == TextToSpeech.LANG_MISSING_DATA || i == TextToSpeech.LANG_NOT_SUPPORTED)
                     Toast.makeText(this, "This Language Is Not Supported", Toast.LENGTH_SHORT).show();
                 else
                     tts.speak(resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);

@@ -2,6 +2,7 @@ package naveen.ocrimagetotext.englishhinditranslator.Activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class Voice_Chat_Activity extends AppCompatActivity implements TextToSpee
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = progressDialog.getWindow();
             Objects.requireNonNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Stays until the ad callback or the timeout below cancels it.
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.ad_progress_dialog);
@@ -208,19 +209,19 @@ public class Voice_Chat_Activity extends AppCompatActivity implements TextToSpee
     /** The recognizer error messages of TranslatorActivity (SpeechRecognizer ERROR_ codes). */
     public static String errorMessage(int error) {
         switch (error) {
-            case 2:
+            case SpeechRecognizer.ERROR_NETWORK:
                 return "Network Error, Please Check Your Internet";
-            case 3:
+            case SpeechRecognizer.ERROR_AUDIO:
                 return "Audio Error, Please Try Again";
-            case 4:
+            case SpeechRecognizer.ERROR_SERVER:
                 return "I Can not Connect To Server";
-            case 5:
+            case SpeechRecognizer.ERROR_CLIENT:
                 return "I Can't Hear You, Please Try Again";
-            case 6:
+            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 return " I Can't Hear You, Please Try Again";
-            case 7:
+            case SpeechRecognizer.ERROR_NO_MATCH:
                 return "I Don't Understand, Please Try Again";
-            case 8:
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                 return "Recognizer Busy, Please Try Later";
             default:
                 return "Didn't understand, please try again.";

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
@@ -58,7 +57,6 @@ public final class CameraClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Bitmap bitmap = HomeActivity.sharedBitmap;
                 // Without every permission the camera is not started. The request is made and the
                 // click ends there.
                 if (!homeActivity.hasAllPermissions()) {

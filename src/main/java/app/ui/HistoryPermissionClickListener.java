@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -51,7 +50,6 @@ public final class HistoryPermissionClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        Bitmap bitmap = HomeActivity.sharedBitmap;
         HomeActivity homeActivity = this.activity;
         // Only evaluated for its effect: it throws NullPointerException if the activity is null.
         homeActivity.getClass();

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,7 +52,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Bitmap bitmap = HomeActivity.sharedBitmap;
                 // Without every permission the picker is not opened. The request is made and this
                 // click ends, so another tap is needed after granting.
                 if (!homeActivity.hasAllPermissions()) {

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
@@ -43,7 +42,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
         // effect.
         dialog.dismiss();
 
-        Bitmap bitmap = HomeActivity.sharedBitmap;
         HomeActivity homeActivity = this.activity;
         // Called after the dialog is gone, so the permission request is not shown behind it.
         homeActivity.requestAllPermissions();

@@ -54,7 +54,6 @@ public class X_ExitActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Context context = X_ExitActivity.this.getApplicationContext();
-                int defaultValue1 = defaultValue;
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 try {
@@ -70,7 +69,6 @@ public class X_ExitActivity extends AppCompatActivity {
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper adHelper = AdHelper.INSTANCE;
                 Context context = X_ExitActivity.this;
                 // Only an active, connected network opens X_WebActivity. A null network info
                 // counts as offline.
@@ -89,7 +87,6 @@ public class X_ExitActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int defaultValue1 = defaultValue;
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.banner);
 

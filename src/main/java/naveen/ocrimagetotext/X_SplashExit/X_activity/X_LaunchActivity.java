@@ -76,7 +76,6 @@ public class X_LaunchActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String adUnitId = appOpenAdUnitId;
                     goToStartActivity();
                 }
             }, 5000L);
@@ -119,7 +118,6 @@ public class X_LaunchActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     // Navigate to X_StartActivity if ads take too long to load
-                    String adUnitId = appOpenAdUnitId;
                     goToStartActivity();
                 }
             };
@@ -208,7 +206,6 @@ public class X_LaunchActivity extends AppCompatActivity {
             return;
         }
         isLaunched = true;
-        AdHelper adHelper = AdHelper.INSTANCE;
         Intent startIntent = new Intent(X_LaunchActivity.this, X_StartActivity.class);
         startActivity(startIntent);
         finish();

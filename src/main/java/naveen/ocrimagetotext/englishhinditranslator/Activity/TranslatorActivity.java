@@ -212,7 +212,6 @@ public class TranslatorActivity extends AppCompatActivity implements TextToSpeec
         if (videoAdsLoad && X_LaunchActivity.adsEnabled) {
             handler = new Handler();
             TranslatorActivity activity = this;
-            this.adDialog = new Dialog(this);
             activity.adDialog = new Dialog(this);
             // Window features must be requested before setContentView.
             activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

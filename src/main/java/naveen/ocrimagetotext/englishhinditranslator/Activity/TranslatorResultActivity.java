@@ -97,7 +97,6 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
 
             // Custom AD Progress dialog
             progressDialog = new Dialog(this);
-            progressDialog = new Dialog(this);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog cannot be cancelled, so it stays up until the delayed dismisser posted
@@ -167,7 +166,6 @@ public class TranslatorResultActivity extends BaseActivity implements TextToSpee
 
 
         resultText = findViewById(R.id.resulttext);
-        ImageView speaktt = (ImageView) findViewById(R.id.speakt);
         languageLabel = findViewById(R.id.tv_lang);
 
         resultText.setText(getIntent().getStringExtra("transResult"));
